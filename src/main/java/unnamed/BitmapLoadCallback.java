@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.adsdk.video.VideoAdActivity;
+
+/**
+ * Loads a bitmap from the URL and shows it in the image view on the activity's handler thread.
+ */
+public class BitmapLoadCallback implements UserInfoCallback {
+    final VideoAdActivity.VpaidLayout layout;
+    final ImageView imageView;
+    final String url;
+
+    public BitmapLoadCallback(VideoAdActivity.VpaidLayout layout2, ImageView view, String str) {
+        this.layout = layout2;
+        this.imageView = view;
+        this.url = str;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        // A result that is not a Bitmap throws ClassCastException.
+        showBitmap((Bitmap) o);
+    }
+
+    public void showBitmap(Bitmap image) {
+        // Nothing is shown if the bitmap is null or the handler is not set.
+        if (image != null && this.layout.activity.handler != null) {
+            this.layout.activity.handler.post(new BitmapDisplayTask(this, image));
+        }
+    }
+
+    @Override
+	public void load() {
+        new ImageDownloadTask(this.url, this).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClassicGameMode implements GameMode {
+
+    /**
+     * The number of misses before the mode ends, and also the number of life icons.
+     */
+    static final int MISS_LIMIT = 3;
+
+    Vec2[] lifeSlots;
+    int missCount = 0;
+    float startX;
+    float lineY;
+    float slideX;
+    float slideTarget;
+    float slideSpeed;
+    List fallingFruits = new ArrayList();
+    GameScreen2 owner;
+
+    Sprite batch;
+    Batch camera;
+    TextureRegion layerFront;
+    TextureRegion layerBack;
+
+    public ClassicGameMode(GameScreen2 owner) {
+        this.owner = owner;
+        if (SpriteDrawer.uiScale <= 0) {
+            SpriteDrawer.uiScale = Game.graphics.getWidth() / 800;
+        }
+
+        camera = Game2.spriteBatch;
+
+        // life indicators
+        layerFront = new TextureRegion(GameAssets.smallIcon);
+        layerBack = new TextureRegion(GameAssets.smallIconAlt);
+
+        // hold the rendering particle of the layers
+        batch = new Sprite(layerFront);
+
+        float width = Game.graphics.getWidth();
+        float height = Game.graphics.getHeight();
+        startX = GameAssets.smallIcon.getWidth() * SpriteDrawer.uiScale;
+        lineY = GameAssets.smallIcon.getHeight() * SpriteDrawer.uiScale;
+        // The icon row sits one icon height plus a two-unit margin below the top edge.
+        float y = height - lineY - (SpriteDrawer.uiScale * 2);
+
+        lifeSlots = new Vec2[MISS_LIMIT];
+        for (int i = 0; i < lifeSlots.length; i++) {
+            lifeSlots[i] = new Vec2();
+        }
+
+        // set positions
+        lifeSlots[2].set(width - startX - (SpriteDrawer.uiScale * 3), y);
+
+        // Slot 2 is anchored at the right edge. Slots 1 and 0 each step left by one icon width
+        // plus a two-unit gap.
+        for (int i = 1; i >= 0; i--) {
+            lifeSlots[i].set(lifeSlots[i + 1].x - startX - (SpriteDrawer.uiScale * 2), y);
+        }
+
+
+    }
+
+    protected void updateSlide() {
+        slideX = Game2.uiLayout.hudTop;
+        slideTarget = Game2.uiLayout.hudTop - lineY - (2 * SpriteDrawer.uiScale);
+        // Speed that covers the distance in 0.3 seconds. It is negative because the target lies
+        // below the start.
+        slideSpeed = (slideTarget - slideX) / 0.3f;
+    }
+
+    @Override
+    public void reset(){
+        missCount = 0;
+        updateSlide();
+
+        recycleFruits();
+    }
+
+    /**
+     * Iterating from the end and swapping with the last entry keeps every removal at the list's
+     * tail.
+     */
+    private void recycleFruits() {
+        for (int i = fallingFruits.size() - 1; i >= 0; i--) {
+            Effect effect = (Effect) fallingFruits.get(i);
+            if (i != fallingFruits.size() - 1) {
+                fallingFruits.set(i, fallingFruits.get(fallingFruits.size() - 1));
+            }
+            Effect.recycle(effect);
+            fallingFruits.remove(fallingFruits.size() - 1);
+        }
+    }
+
+    @Override
+    public boolean isFinished() {
+        return missCount >= MISS_LIMIT;
+    }
+
+    @Override
+    public void onEvent(GameEntity entity){
+        // Type 16 entities never count as a miss.
+        if (entity.getType() != 16) {
+            missCount++;
+            // Clamps at MISS_LIMIT; misses beyond that add no effect.
+            if (missCount > MISS_LIMIT) {
+                missCount = MISS_LIMIT;
+            } else {
+                // The final miss plays no miss sound.
+                if (missCount < MISS_LIMIT) {
+                    MusicController.playEffect(GameAssets.missSound);
+                }
+
+                Effect e = Effect.obtain(3);
+                e.start();
+                float width = e.sprite.getWidth() * SpriteDrawer.uiScale;
+                float height = width * e.sprite.getHeight() / e.sprite.getWidth();
+                // Each miss is drawn further right: 50 units plus (15 units + width) per miss.
+                float x = (50 * SpriteDrawer.uiScale) + ((15 * SpriteDrawer.uiScale) + width) * missCount;
+                float drawY = Game.graphics.getHeight() / 4;
+                SpriteDrawer.drawSprite(e.sprite, x, drawY, width, height);
+                fallingFruits.add(e);
+            }
+        }
+    }
+
+    @Override
+    public void update(float delta) {
+
+        int i = fallingFruits.size() - 1;
+
+        Game2.spriteBatch.begin();
+        while (i >= 0) {
+            Effect effect = (Effect) fallingFruits.get(i);
+            // Finished effects are recycled with the same swap-with-last removal as recycleFruits.
+            if (!effect.updateAndDraw(Game2.spriteBatch, delta)) {
+                if (i != fallingFruits.size() - 1) {
+                    fallingFruits.set(i, fallingFruits.get(fallingFruits.size() - 1));
+                }
+                Effect.recycle(effect);
+                fallingFruits.remove(fallingFruits.size() - 1);
+            }
+            i--;
+        }
+        Game2.spriteBatch.end();
+    }
+
+    @Override
+    public void render(Batch batch, float delta){
+        batch.begin();
+        owner.startLabel.render(batch, delta);
+        batch.end();
+    }
+
+    @Override
+    public void renderHud(float delta){
+
+        // Slides the row down until it reaches slideTarget, then clamps it there.
+        if (slideX > slideTarget) {
+            slideX += slideSpeed * delta;
+            if (slideX <= slideTarget) {
+                slideX = slideTarget;
+            }
+        }
+
+        int i = 0;
+
+        batch.setRegion(layerBack);
+        // The first missCount slots use the back icon; the rest use the front icon.
+        while (i < missCount) {
+            SpriteDrawer.drawSprite(batch, lifeSlots[i].x, slideX, startX, lineY);
+            batch.draw(camera);
+            i++;
+        }
+
+        batch.setRegion(layerFront);
+        while (i < MISS_LIMIT) {
+            SpriteDrawer.drawSprite(batch, lifeSlots[i].x, slideX, startX, lineY);
+            batch.draw(camera);
+            i++;
+        }
+    }
+
+    @Override
+    public void onTouchEvent(int x, int y, int t) {}
+
+    @Override
+    public void onKey(int key) {}
+}

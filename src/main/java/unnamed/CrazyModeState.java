@@ -1,0 +1,52 @@
+package unnamed;
+
+public class CrazyModeState implements GameMode {
+
+    int timeLeftMs = GameConfig.CRAZY_MODE_TIME_LIMIT;
+    float elapsed;
+    private GameScreen2 owner;
+
+    public CrazyModeState(GameScreen2 owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void reset(){
+        timeLeftMs = GameConfig.CRAZY_MODE_TIME_LIMIT;
+        elapsed = 0;
+        owner.hud.reset();
+    }
+
+    @Override
+    public boolean isFinished() {
+        return timeLeftMs <= 0;
+    }
+
+    @Override
+    public void onEvent(GameEntity entity){
+    }
+
+    @Override
+    public void update(float delta) {
+        elapsed += delta;
+
+        timeLeftMs -= delta * 1000;
+    }
+
+    @Override
+    public void render(Batch batch, float delta){
+        batch.begin();
+        owner.restartLabel.render(batch, delta);
+        batch.end();
+    }
+
+    @Override
+    public void renderHud(float delta){
+        owner.hud.renderTimer(timeLeftMs, delta);
+    }
+
+    @Override
+    public void onTouchEvent(int x, int y, int t) {}
+    @Override
+    public void onKey(int key) {}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.instlight.FruitSwordApp;
+
+/**
+ * Ignores every ad callback. The app reference is stored, but nothing here reads it.
+ */
+public class EmptyAppListener implements AdListener {
+
+    final FruitSwordApp app;
+
+    public EmptyAppListener(FruitSwordApp context) {
+        app = context;
+    }
+
+    @Override
+    public void onAdError(String s) {
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdNotice(String s) {
+    }
+
+    @Override
+    public void onAdTypeChanged(AdType t) {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onAdShown() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives the ScreenCallback.
+ */
+public interface EventListener {
+
+    void onEvent(ScreenCallback callback);
+}

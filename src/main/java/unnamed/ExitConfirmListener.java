@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class ExitConfirmListener implements DialogInterface.OnClickListener {
+    ExitConfirmListener(ExitDialogRunnable runnable) {
+        r = runnable;
+    }
+
+    /**
+     * quit runs first. cancel() then dismisses the dialog, which also fires the dismiss listener
+     * and its restart.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        r.dialogListener.quit();
+        dialogInterface.cancel();
+    }
+
+    final ExitDialogRunnable r;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class ExitDismissListener implements DialogInterface.OnDismissListener {
+    ExitDismissListener(ExitDialogRunnable runnable) {
+        r = runnable;
+    }
+
+    /**
+     * A BACK press or an outside touch that closes the dialog also resets the screen.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        r.dialogListener.restart();
+    }
+
+    final ExitDialogRunnable r;
+}

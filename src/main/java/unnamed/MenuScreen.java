@@ -1,0 +1,40 @@
+package unnamed;
+
+public class MenuScreen {
+    public static float buttonSize = 100.0F;
+    public static ProgressBar[] buttons = new ProgressBar[2];
+    public static float[] buttonAlphas = new float[2];
+    public static dm background;
+    public static dm overlay;
+    public static GameEntity backLayer;
+    static GameEntity titleLayer;
+    static float spacing;
+
+    public static void init() {
+        buttons[0] = new ProgressBar(GameAssets.backButtons[0]);
+        // Both back buttons occupy the same square at the right edge, buttonSize on each side.
+        buttons[0].d(g.b.d() - buttonSize, 0.0F, buttonSize, buttonSize);
+        buttons[1] = new ProgressBar(GameAssets.backButtons[1]);
+        buttons[1].d(g.b.d() - buttonSize, 0.0F, buttonSize, buttonSize);
+        background = new dm(GameAssets.freezeEffect);
+        background.b(0.0F, 0.0F, Game2.size.g, Game2.size.h);
+        // Reads SpriteDrawer.scale, so the scale must be set before init().
+        spacing = 10.0F * SpriteDrawer.scale;
+        overlay = new dm(GameAssets.particleSmall);
+        overlay.a(ck.f);
+        // The layers are created only once, while the buttons and sprites are rebuilt on every
+        // init() call.
+        if (titleLayer == null) {
+            titleLayer = Game2.factory.d(18);
+            titleLayer.j(0.0F);
+            titleLayer.k(0.0F);
+            titleLayer.paused = false;
+        }
+
+        if (backLayer == null) {
+            backLayer = Game2.factory.d(16);
+            backLayer.paused = false;
+        }
+
+    }
+}

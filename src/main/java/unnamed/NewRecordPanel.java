@@ -1,0 +1,451 @@
+package unnamed;
+
+/**
+ * A screen overlay with a sliding icon, score, "Best:" label, elapsed time, and a "new record"
+ * badge that emerges and then pulses.
+ */
+public class NewRecordPanel {
+    static final int minuteSecondsDistance = 0;
+    static final float MAX_NEW_RECORD_SCALE = 1.1F;
+    static final float MIN_NEW_RECORD_SCALE = 0.8F;
+    static final float SCALE_NEW_RECORD_PERIOD = 0.7F;
+    static final float NEW_RECORD_EMERGE_TIME = 0.3F;
+    static final float NEW_RECORD_SHOW_TIME = 1.0F;
+    static final float expressSizeToFontSizeRatio = 1.1F;
+    static final float FONT_MAGIC_NUMBER = 0.35F;
+    static ft scratchPoint = new ft();
+    static ft recordPos = new ft();
+    TextBuffer titleText;
+    TextBuffer valueText;
+    TextBuffer labelText;
+    TextBuffer digitsBuf2;
+    TextBuffer digitBuf1;
+    TextBuffer timeText;
+    TextBuffer timeTextBuf;
+    TextBuffer extraText;
+    final TextBuffer colonText;
+    final TextBuffer bestLabel;
+    TextBuffer newRecordText;
+    float[] centerPos;
+    boolean active;
+    float scaleDirection;
+    float rotationAngle;
+    float widthStep;
+    TextBuffer[] minuteDigits;
+    TextBuffer[] hourDigits;
+    dn topLayer2;
+    dn drawState2;
+    Mover newRecordIcon;
+    dh font;
+    float fontHeight;
+    float lineHeight;
+    dh valueFont;
+    float valueFontRatio;
+    dh titleFont;
+    float titleFontRatio;
+    float[] minuteWidths;
+    float[] hourWidths;
+    float colonWidth;
+    public FrameAnimator panelIcon;
+    public dm panelSprite;
+    final float iconMargin;
+    float slideOffset;
+    float spaceBelow;
+    float slideSpeed;
+    float smallSpacing;
+    float gap;
+    float labelOffset;
+    float bestY;
+    float bestLabelWidth;
+    float targetY;
+    float panelX;
+    float margin;
+    float iconSize;
+    float rightX;
+    float barY;
+    float currentY;
+    boolean recordPlaced;
+    boolean recordEmerging;
+    boolean recordScaled;
+    float scaleSpeed;
+    float elapsedTime;
+    float emergeTime;
+    float orbitRadius;
+    float animatedWidth;
+    float widthSpeed;
+    float maxWidth;
+    float scaleFactor;
+    float scoreY;
+    float baseY;
+    float scoreSpeed;
+    float padding;
+    float timeY;
+    int minutes;
+    int hours;
+
+    public NewRecordPanel() {
+        this.lineHeight = 1.0F;
+        this.titleText = new TextBuffer();
+        this.valueText = new TextBuffer();
+        this.labelText = new TextBuffer();
+        this.digitsBuf2 = new TextBuffer(2);
+        this.digitBuf1 = new TextBuffer(1);
+        this.timeText = new TextBuffer(2);
+        this.timeTextBuf = new TextBuffer(2);
+        this.extraText = new TextBuffer(2);
+        this.colonText = new TextBuffer(':');
+        this.bestLabel = new TextBuffer("Best:");
+        this.newRecordText = new TextBuffer();
+        this.centerPos = new float[2];
+        this.active = false;
+        this.scaleDirection = 1.0F;
+        this.rotationAngle = 35.0F;
+        this.widthStep = 0.2F;
+        this.minuteDigits = new TextBuffer[60];
+        this.hourDigits = new TextBuffer[9];
+        this.minuteWidths = new float[60];
+        this.hourWidths = new float[9];
+        this.colonWidth = 0.0F;
+        // Must run before the rest of this constructor, because it sets the global
+        // SpriteDrawer.scale and GameConfig.shakeStrength that the following layout reads.
+        this.initMetrics();
+        this.topLayer2 = Game2.topBatch;
+        this.drawState2 = Game2.batch;
+        this.newRecordIcon = new Mover(GameAssets.newRecordBadge);
+        this.font = GameAssets.digitFontA;
+        this.font.a(this.labelOffset);
+        this.font.a(ck.x);
+        this.fontHeight = this.font.d();
+        // Digit widths are measured with this font after its size and alignment are set. Changing
+        // the font later leaves these widths stale.
+        this.buildDigits();
+        this.valueFont = GameAssets.digitFontB;
+        this.valueFontRatio = this.valueFont.d() / this.valueFont.a();
+        this.titleFont = GameAssets.defaultFont;
+        this.titleFontRatio = this.titleFont.d() / this.titleFont.a();
+        this.timeY = this.calcPanelX(this.labelOffset, this.spaceBelow);
+        this.iconSize = this.valueFontRatio * this.smallSpacing * 1.1F;
+        this.rightX = GameConfig.shakeStrength + this.iconSize + this.margin;
+        this.barY = (float)g.b.e() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.smallSpacing * 0.85F;
+        this.bestY = (float)g.b.e() - GameConfig.shakeStrength - this.iconSize - SpriteDrawer.scale * 2.0F;
+        this.bestY -= SpriteDrawer.scale * 2.0F;
+        this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, GameAssets.defaultFont);
+        this.panelIcon = new FrameAnimator(GameAssets.expressFrames);
+        this.panelIcon.a(true);
+        this.panelIcon.drawAt(GameConfig.shakeStrength, (float)g.b.e() - GameConfig.shakeStrength - this.iconSize, this.iconSize, this.iconSize);
+        this.panelSprite = new dm(GameAssets.wordScoreBadge);
+        this.computeOrbit();
+        // Only drawCenteredText uses this value.
+        this.iconMargin = SpriteDrawer.scale * 0.65F;
+    }
+
+    protected void initMetrics() {
+        // Layout scales against an 800-unit-wide screen. Example: a width of 480 gives scale 0.6,
+        // margin 4.8, and shakeStrength 3.
+        SpriteDrawer.scale = (float)g.b.d() / 800.0F;
+        this.smallSpacing = 0.8F * SpriteDrawer.scale;
+        this.gap = 4.0F * SpriteDrawer.scale;
+        this.margin = 8.0F * SpriteDrawer.scale;
+        this.spaceBelow = 8.0F * SpriteDrawer.scale;
+        this.padding = 8.0F * SpriteDrawer.scale;
+        this.labelOffset = 0.65F * SpriteDrawer.scale;
+        this.lineHeight = 0.88F * SpriteDrawer.scale;
+        GameConfig.shakeStrength = 5.0F * SpriteDrawer.scale;
+    }
+
+    public float[] getCenter() {
+        this.centerPos[0] = this.panelX + this.iconSize / 2.0F;
+        this.centerPos[1] = this.currentY + this.iconSize / 2.0F;
+        // Returns the same array on every call, so a caller that keeps it will see it change on
+        // the next call.
+        return this.centerPos;
+    }
+
+    public float getLineY() {
+        return this.bestY - this.titleFontRatio * this.lineHeight;
+    }
+
+    public void resetFonts() {
+        this.titleFont.a(ck.x);
+        this.valueFont.a(ck.x);
+    }
+
+    public void resetState() {
+        this.active = false;
+        this.recordPlaced = false;
+        this.recordEmerging = false;
+        this.recordScaled = false;
+        this.elapsedTime = 0.0F;
+        this.emergeTime = 0.0F;
+    }
+
+    public void activate() {
+        this.active = true;
+    }
+
+    public void setScoreText(int score) {
+        this.labelText.a(score);
+    }
+
+    public void setAlign(ck align) {
+        this.titleFont.a(align);
+    }
+
+    public void setSlide(float drawState2) {
+        this.slideOffset = drawState2;
+    }
+
+    // panel starts above the screen and slides down to targetY
+    public void layout() {
+        this.panelX = GameConfig.shakeStrength;
+        this.targetY = Game2.size.h - GameConfig.shakeStrength - this.iconSize;
+        this.currentY = Game2.size.h;
+        this.currentY += 4.0F * SpriteDrawer.scale + this.titleFontRatio * this.lineHeight;
+        this.currentY += 5.0F * SpriteDrawer.scale;
+        // Negative speed, so the slide takes 0.3 seconds. Example: moving from 800 to 700 gives
+        // -333.3 per second.
+        this.slideSpeed = (this.targetY - this.currentY) / 0.3F;
+    }
+
+    public ft getRecordPosition() {
+        // Returns the shared static scratchPoint; the next call overwrites it.
+        scratchPoint.a(this.rightX + this.iconSize / 2.0F, this.targetY + this.iconSize / 2.0F);
+        return scratchPoint;
+    }
+
+    public float getTargetY() {
+        return this.targetY;
+    }
+
+    public void updateAndDraw(int drawState1, float drawState2) {
+        // The panel slides only while above targetY and is clamped so it never overshoots. The bar
+        // and best label follow the icon during the slide.
+        if (this.currentY > this.targetY) {
+            this.currentY += this.slideSpeed * drawState2;
+            if (this.currentY <= this.targetY) {
+                this.currentY = this.targetY;
+            }
+
+            this.panelIcon.drawAt(this.panelX, this.currentY, this.iconSize, this.iconSize);
+            this.barY = this.currentY + this.iconSize / 2.0F + this.valueFontRatio * this.smallSpacing * 0.85F;
+            this.bestY = this.currentY - SpriteDrawer.scale * 2.0F - SpriteDrawer.scale * 2.0F;
+        }
+
+        this.panelIcon.animate(this.drawState2, drawState2);
+        this.valueFont.a(ck.s);
+        this.valueFont.a(this.smallSpacing);
+        this.valueText.a(drawState1);
+        this.valueFont.a(this.drawState2, this.valueText, this.rightX, this.barY);
+        this.titleFont.a(this.lineHeight);
+        // Re-measured every frame because the font size is set on the line just above.
+        this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, this.titleFont);
+        this.titleFont.a(this.drawState2, this.bestLabel, GameConfig.shakeStrength, this.bestY);
+        float labelX = GameConfig.shakeStrength + this.bestLabelWidth + 10.0F * SpriteDrawer.scale;
+        this.titleFont.a(this.drawState2, this.labelText, labelX, this.bestY);
+    }
+
+    public void drawCenteredText(float drawState2, float score, int recordRank) {
+        this.valueFont.a(ck.g);
+        this.titleText.a(recordRank);
+        this.valueFont.a(this.iconMargin);
+        // Centered horizontally on the first argument; the measured width is truncated to an int.
+        float textX = drawState2 - TextUtil.measureWidth(this.titleText, this.valueFont) / 2;
+        float textY = this.calcTextX(this.iconMargin, score);
+        this.valueFont.a(this.drawState2, this.titleText, textX, textY);
+    }
+
+    public void computeOrbit() {
+        float halfWidth = this.newRecordIcon.e() * 1.1F * SpriteDrawer.scale / 2.0F;
+        float halfHeight = this.newRecordIcon.f() * 1.1F * SpriteDrawer.scale / 2.0F;
+        float radius = (float)Math.sqrt(halfWidth * halfWidth + halfHeight * halfHeight);
+        this.orbitRadius = fm.a(fm.a(halfHeight, halfWidth) + this.rotationAngle) * radius;
+        // (MAX 1.1 - MIN 0.8) / SCALE_NEW_RECORD_PERIOD 0.7 = 0.4286 per second, so each half
+        // pulse lasts 0.7 seconds.
+        this.scaleSpeed = 0.42857146F;
+    }
+
+    public void computeWidth() {
+        this.maxWidth = 1.1F * SpriteDrawer.scale;
+        this.widthStep = this.maxWidth / 10.0F;
+        // The width grows from a tenth to full over NEW_RECORD_SHOW_TIME. Example: scale 1 gives
+        // 0.11 rising to 1.1 at 0.99 per second.
+        this.widthSpeed = (this.maxWidth - this.widthStep) / 1.0F;
+        this.animatedWidth = this.widthStep;
+    }
+
+    public boolean isWidthFull() {
+        boolean result;
+        // Exact float equality holds only because drawNewRecord clamps animatedWidth to maxWidth.
+        if (this.animatedWidth == this.maxWidth) {
+            result = true;
+        } else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    public void drawNewRecord(float drawState3, float drawState2, float drawState1, float delta, String label) {
+        dh font = this.valueFont;
+        float posY;
+        float extent;
+        if (this.animatedWidth < this.maxWidth) {
+            this.animatedWidth += this.widthSpeed * delta;
+            if (this.animatedWidth >= this.maxWidth) {
+                this.animatedWidth = this.maxWidth;
+            }
+        }
+
+        font.a(this.animatedWidth);
+        // posY is the midpoint between the top limit and a point 1.4 font heights above the second
+        // argument, capped at the limit.
+        float lowerTop = Math.min(drawState2 + font.d() * 1.4F, drawState1);
+        posY = (lowerTop + drawState1) / 2.0F;
+        extent = font.d() * 1.2F;
+        // The badge width keeps the sprite's aspect ratio at a height of 1.2 font heights.
+        float badgeWidth = this.panelSprite.e() * 1.0F * extent / this.panelSprite.f();
+        float badgeY = posY - font.d() * 1.2F;
+        SpriteDrawer.a(this.panelSprite, drawState3, badgeY, badgeWidth, extent);
+        this.panelSprite.a(ck.c);
+        this.panelSprite.b(Game2.batch);
+        float valueY = this.calcTextY(this.animatedWidth, badgeY);
+        float valueX = badgeWidth + 30.0F * SpriteDrawer.scale + drawState3;
+        font.a(ck.x);
+        font.a(Game2.batch, this.valueText, valueX, valueY);
+        float labelX = TextUtil.measureWidth(this.valueText, font) + 20.0F * SpriteDrawer.scale + valueX;
+        this.titleText.a();
+        this.titleText.a(label);
+        extent = this.animatedWidth / 2.0F;
+        float labelY = this.calcTextY(extent, badgeY);
+        font.a(extent);
+        font.a(ck.e);
+        font.a(Game2.batch, this.titleText, labelX, labelY);
+        extent = TextUtil.measureWidth(this.titleText, font) + 20.0F * SpriteDrawer.scale + labelX;
+        this.elapsedTime += delta;
+        // The record badge waits for one second of drawing and for activate() to have been called.
+        if (this.elapsedTime > NEW_RECORD_SHOW_TIME && this.active) {
+            this.emergeTime += delta;
+            float iconValue;
+            // The first qualifying frame only places the badge and plays the sound; drawing starts
+            // on the next frame.
+            if (!this.recordPlaced) {
+                this.recordPlaced = true;
+
+                // keep the badge inside the screen
+                float iconY = this.orbitRadius + labelY >= drawState1 ? drawState1 - this.orbitRadius : labelY;
+                iconValue = extent + this.newRecordIcon.e() / 8.0F;
+                // Pulls the badge left so its half-width at maximum scale stays inside the screen
+                // width.
+                iconValue = this.newRecordIcon.e() * SpriteDrawer.scale * 1.1F / 2.0F + iconValue > (float)g.b.d() ? (float)g.b.d() - this.newRecordIcon.e() * SpriteDrawer.scale * 1.1F / 2.0F : iconValue;
+                recordPos.a(iconValue, iconY);
+                MusicController.playEffect(GameAssets.newRecordSound);
+            } else {
+                if (this.emergeTime < NEW_RECORD_EMERGE_TIME) {
+                    // Emerges from 0.05 at (2 - 0.05) / 0.3 = 6.5 per second. The 1.1 cap below
+                    // stops it after about 0.16 seconds.
+                    if (!this.recordEmerging) {
+                        this.recordEmerging = true;
+                        this.scaleFactor = 0.05F;
+                        this.scaleDirection = 1.0F;
+                        this.scaleSpeed = (2.0F - this.scaleFactor) / NEW_RECORD_EMERGE_TIME;
+                    }
+                } else if (!this.recordScaled) {
+                    this.recordScaled = true;
+                    this.scaleFactor = 1.0F;
+                    this.scaleDirection = -1.0F;
+                    this.scaleSpeed = 0.42857146F;
+                }
+
+                // pulse between the minimum and maximum badge scale
+                this.scaleFactor += this.scaleDirection * this.scaleSpeed * delta;
+                if (this.scaleFactor > 1.1F) {
+                    this.scaleDirection = -1.0F;
+                    this.scaleFactor = 1.1F;
+                } else if (this.scaleFactor < MIN_NEW_RECORD_SCALE && this.scaleDirection == -1.0F) {
+                    this.scaleFactor = MIN_NEW_RECORD_SCALE;
+                    this.scaleDirection = 1.0F;
+                }
+
+                iconValue = this.newRecordIcon.e() * SpriteDrawer.scale * this.scaleFactor;
+                float iconHeight = this.newRecordIcon.f() * SpriteDrawer.scale * this.scaleFactor;
+                float iconX = recordPos.g - iconValue / 2.0F;
+                posY = recordPos.h - iconHeight / 2.0F;
+                SpriteDrawer.a(this.newRecordIcon, iconX, posY, iconValue, iconHeight);
+                this.newRecordIcon.a(this.rotationAngle);
+                this.newRecordIcon.b(this.drawState2);
+            }
+        }
+    }
+
+    public void initScore() {
+        this.baseY = this.timeY;
+        // Score text starts above baseY and slides down to it in 0.3 seconds.
+        this.scoreY = this.baseY + this.valueFontRatio * this.labelOffset + this.spaceBelow + 5.0F * SpriteDrawer.scale;
+        this.scoreSpeed = (this.baseY - this.scoreY) / 0.3F;
+    }
+
+    /**
+     * Precomputes every two-digit string "00".."59" and single digit "0".."8" so drawTime builds
+     * no text per frame.
+     */
+    public void buildDigits() {
+        int index;
+        for(index = 0; index < this.minuteWidths.length; ++index) {
+            this.minuteDigits[index] = new TextBuffer(2);
+            this.minuteDigits[index].a(0, (char)(index / 10 + 48));
+            this.minuteDigits[index].a(1, (char)(index % 10 + 48));
+            this.minuteWidths[index] = TextUtil.measureWidth(this.minuteDigits[index], this.font);
+        }
+
+        for(index = 0; index < this.hourWidths.length; ++index) {
+            this.hourDigits[index] = new TextBuffer(1);
+            this.hourDigits[index].a(0, (char)(index % 10 + 48));
+            this.hourWidths[index] = TextUtil.measureWidth(this.hourDigits[index], this.font);
+        }
+
+        this.colonWidth = TextUtil.measureWidth(this.colonText, this.font);
+    }
+
+    /**
+     * Milliseconds become whole seconds; minutes then holds seconds % 60 and hours holds seconds /
+     * 60. Example: 125000 gives "2:05". hourDigits has 9 entries, so the time must stay under
+     * 540000.
+     */
+    public void drawTime(int timeMillis, float delta) {
+        if (timeMillis < 0) {
+            timeMillis = 0;
+        }
+
+        timeMillis /= 1000;
+        this.minutes = timeMillis;
+        this.hours = this.minutes / 60;
+        this.minutes %= 60;
+        // Laid out right to left from the screen width minus padding.
+        float digitsX = Game2.size.g - this.minuteWidths[this.minutes] - this.padding;
+        float colonX = digitsX - this.colonWidth - 0.0F;
+        float leadX = colonX - 0.0F - this.hourWidths[this.hours];
+        if (this.scoreY > this.baseY) {
+            this.scoreY += this.scoreSpeed * delta;
+            if (this.scoreY <= this.baseY) {
+                this.scoreY = this.baseY;
+            }
+        }
+
+        this.font.a(this.drawState2, this.minuteDigits[this.minutes], digitsX, this.scoreY);
+        this.font.a(this.drawState2, this.colonText, colonX, this.scoreY);
+        this.font.a(this.drawState2, this.hourDigits[this.hours], leadX, this.scoreY);
+    }
+
+    private float calcPanelX(float drawState2, float drawState3) {
+        return (float)g.b.e() + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER - drawState3;
+    }
+
+    private float calcTextX(float drawState2, float drawState3) {
+        return this.valueFontRatio * drawState2 / 2.0F + drawState3 + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER;
+    }
+
+    private float calcTextY(float drawState2, float drawState3) {
+        return this.valueFontRatio * drawState2 / 2.0F + drawState3 + this.valueFontRatio * drawState2 / 2.0F + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER;
+    }
+
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+/**
+ * Rolls at a fixed 120 degrees per unit of delta, ignoring rollSpeed, and draws its animator at a
+ * point that circles the entity's centre.
+ */
+public class OrbitingSprite extends GameEntity {
+	static final Vec3 orbitOffset = new Vec3(0.1388f, 0.6075f, 0);
+
+	Vec2 orbitPoint = new Vec2();
+	float[] transformData = new float[4];
+	protected BombListener animator;
+
+	@Override
+	public GameEntity copy() {
+		return this.duplicate();
+	}
+
+	public OrbitingSprite(Model scene) {
+		super(scene);
+	}
+
+	/**
+	 * The animator is reconfigured as soon as it is attached, so a null argument throws here.
+	 */
+	public void setAnimator(BombListener animator) {
+		this.animator = animator;
+		animator.setActive(false);
+		animator.setDuration(-1.0f);
+		animator.restart();
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		if (animator == null) {
+			// An existing animator is kept across resets; a pooled one is obtained only when none
+			// is attached.
+			animator = Game2.animatorPool.obtain(3);
+		}
+		animator.restart();
+	}
+
+	public OrbitingSprite duplicate() {
+		OrbitingSprite copy = new OrbitingSprite(scene);
+		copy.kind = 6;
+		copy.type = 16;
+		copy.shape = shape;
+		copy.animator = Game2.animatorPool.obtain(3);
+		return copy;
+	}
+
+	@Override
+	protected boolean advance(float delta) {
+		boolean result;
+		if (!checkOffScreen()) {
+			velocity.y += acceleration.y * delta;
+			position.y += velocity.y * delta;
+			position.x += velocity.x * delta;
+			rollAngle += 120.0f * delta;
+			// Only one 360 is subtracted, so the angle stays within (0, 360] only while 120 *
+			// delta stays under 360.
+			if (rollAngle > 360.0f) {
+				rollAngle -= 360.0f;
+			}
+
+			animator.setRotation(rollAngle);
+			// point at orbitOffset, turned around the entity by the roll angle
+			float offset = RandomUtil.atan2(orbitOffset.y, orbitOffset.x);
+			// Uses cos(a+t) = cos a - 2 sin(t/2) sin(a+t/2), so x lands at position.x +
+			// |orbitOffset| * cos(offset + rollAngle); at rollAngle 0 the sines are 0 and the
+			// point is exactly position + orbitOffset.
+			orbitPoint.x = position.x + orbitOffset.x - orbitOffset.len() * 2.0f *
+					RandomUtil.sin(rollAngle / 2.0f) * RandomUtil.sin(rollAngle / 2.0f + offset);
+
+			Vec2 vec = orbitPoint;
+			float baseY = position.y + orbitOffset.y;
+			float chord = orbitOffset.len() * 2.0f * RandomUtil.sin(rollAngle / 2.0f);
+
+			// Same identity for sine: y lands at position.y + |orbitOffset| * sin(offset +
+			// rollAngle).
+			vec.y = RandomUtil.cos(offset + rollAngle / 2.0f) * chord + baseY;
+			result = true;
+		} else {
+			result = false;
+		}
+		return result;
+	}
+
+	@Override
+	public boolean draw(float time, float delta) {
+		boolean drawn = true;
+		// advance also moves the entity, so skipping it once off screen freezes the entity as well
+		// as hiding it.
+		if (!offScreen && advance(delta)) {
+			if (gl != null) {
+				gl.glPushMatrix();
+				gl.glTranslatef(position.x, position.y, 0);
+				gl.glRotatef(rollAngle, 0, 0, 1);
+				scene.render();
+				gl.glPopMatrix();
+				// The state switched off for the overlay batch is switched back on after the batch
+				// ends, with lighting reapplied last, so later entities draw with the usual state.
+				gl.glDisable(2884);
+				Game2.overlayBatch.begin();
+				Game2.toScreen(orbitPoint);
+				// Screen x, y and the cosine and sine of the roll let the overlay turn together
+				// with the model.
+				transformData[0] = orbitPoint.x;
+				transformData[1] = orbitPoint.y;
+				transformData[2] = RandomUtil.cos(rollAngle);
+				transformData[3] = RandomUtil.sin(rollAngle);
+				animator.getTransform().set(transformData);
+				animator.draw(time);
+				Game2.overlayBatch.end();
+				gl.glEnable(2896);
+				gl.glEnable(16384);
+				gl.glTexEnvf(8960, 8704, 7681.0f);
+				gl.glEnable(2884);
+				gl.glCullFace(1029);
+				gl.glEnable(2929);
+				gl.glEnable(3042);
+				gl.glBlendFunc(770, 771);
+				gl.glShadeModel(7425);
+				gl.glEnable(2903);
+				Game2.lighting.reset();
+				Game2.lighting.apply(gl);
+			} else {
+				transformStack.reset();
+				transformStack.translate(position.x, position.y, 0);
+				transformStack.rotate(Vec3.Z, rollAngle);
+				SceneRenderer.instance.render(scene);
+				Game.gl.glDisable(2884);
+				Game.gl.glEnable(3042);
+				Game2.overlayBatch.begin();
+				Game2.toScreen(orbitPoint);
+				transformData[0] = orbitPoint.x;
+				transformData[1] = orbitPoint.y;
+				transformData[2] = RandomUtil.cos(rollAngle);
+				transformData[3] = RandomUtil.sin(rollAngle);
+				animator.getTransform().set(transformData);
+				animator.draw(time);
+				Game2.overlayBatch.end();
+			}
+		} else {
+			drawn = false;
+		}
+
+		return drawn;
+	}
+}

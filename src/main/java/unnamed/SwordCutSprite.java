@@ -1,0 +1,180 @@
+package unnamed;
+
+/**
+ * Moves until it leaves the screen. Before start() it draws the model twice, the second copy
+ * turned 180 degrees about the vertical axis. After start() it draws up to six copies fanned 60
+ * degrees apart.
+ */
+public class SwordCutSprite extends GameEntity {
+    static final float swordCutRotTime = 0.6F;
+    static final int maxTimesForCutShowTime = 6;
+    static final float maxCutShowTime = 0.90000004F;
+    public int remainingCuts = 0;
+    public boolean ready;
+    public boolean cutStarted;
+    boolean visible = true;
+    float cutTime = 0.0F;
+    ft position2 = new ft();
+    int shownCuts = 0;
+    boolean allCutsShown = false;
+    float baseScale;
+    float rotation;
+
+    public SwordCutSprite(en model) {
+        super(model);
+        this.pitchAngle = 0.0F;
+        this.rollAngle = 0.0F;
+        this.yawAngle = 0.0F;
+        this.baseScale = 100.0F;
+        this.visible = true;
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        this.visible = true;
+        this.pitchAngle = 0.0F;
+        this.allCutsShown = false;
+        this.cutStarted = false;
+        this.cutTime = 0.0F;
+        this.ready = true;
+        // The constructor leaves remainingCuts at 0, so draw() renders nothing until reset() or
+        // start() sets it to 6.
+        this.remainingCuts = 6;
+    }
+
+    @Override
+    public GameEntity copy() {
+        SwordCutSprite copy = new SwordCutSprite(this.scene);
+        copy.kind = 8;
+        copy.type = 15;
+        copy.visible = this.visible;
+        copy.baseScale = this.baseScale;
+        copy.shape = this.shape;
+        copy.rollSpeed = this.rollSpeed;
+        this.pitchAngle = 0.0F;
+        this.rollAngle = 0.0F;
+        this.yawAngle = 0.0F;
+        return copy;
+    }
+
+    public void start() {
+        // Only the first call after reset() has an effect; later calls are ignored while
+        // cutStarted stays true.
+        if (!this.cutStarted) {
+            // When this type has no cut sound, the splat sound is played instead.
+            if (GameAssets.cutSounds[this.type] != null) {
+                MusicController.playEffect(GameAssets.cutSounds[this.type]);
+            } else {
+                MusicController.playEffect(GameAssets.splatSound);
+            }
+
+            this.cutStarted = true;
+            this.cutTime = 0.0F;
+            this.shownCuts = 0;
+            // Zeroing acceleration and velocity holds the fan in place while the cuts appear.
+            this.acceleration.a(0.0F);
+            this.velocity.a(0.0F);
+            this.remainingCuts = 6;
+        }
+    }
+
+    @Override
+    protected boolean advance(float delta) {
+        if (!this.checkOffScreen()) {
+            this.velocity.h += this.acceleration.h * delta;
+            this.position.h += this.velocity.h * delta;
+            this.position.g += this.velocity.g * delta;
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean draw(float delta, float moveDelta) {
+        boolean result;
+        int cutCount;
+        float angleOffset;
+        // Short-circuit order matters: movement runs only while cuts remain and the sprite is on
+        // screen. A false return means the sprite is finished.
+        if (this.remainingCuts > 0 && !this.offScreen && this.advance(moveDelta)) {
+            if (this.cutStarted) {
+                cutCount = this.remainingCuts;
+                if (!this.allCutsShown) {
+                    this.cutTime += delta;
+                    // cuts appear one after another over swordCutRotTime
+                    int shown = (int)(6.0F * this.cutTime / 0.6F);
+                    // Example: cutTime 0.25 gives (int)2.5 = 2 cuts. From 0.6 on, all remaining
+                    // cuts show and the count stops advancing.
+                    if (shown >= 6) {
+                        shown = this.remainingCuts;
+                        this.allCutsShown = true;
+                    }
+
+                    // The sound plays once for each step that adds cuts, not on every frame.
+                    if (shown > this.shownCuts) {
+                        MusicController.playEffect(GameAssets.cutSounds[5]);
+                    }
+
+                    this.shownCuts = shown;
+                    cutCount = shown;
+                }
+
+                this.rotation += this.rollSpeed * delta;
+                angleOffset = 0.0F;
+                // There are two render paths, with and without gl; any change to one must be
+                // mirrored in the other.
+                if (gl != null) {
+                    for(int index = 0; index < cutCount; ++index) {
+                        gl.c();
+                        gl.b(this.position.g, this.position.h, 0.0F);
+                        gl.b(-angleOffset - this.rotation, 0.0F, 0.0F, 1.0F);
+                        this.scene.a();
+                        gl.b();
+                        // Six copies 60 degrees apart make one full turn.
+                        angleOffset += 60.0F;
+                    }
+                } else {
+                    for(int index = 0; index < cutCount; ++index) {
+                        transformStack.a();
+                        transformStack.a(this.position.g, this.position.h, 0.0F);
+                        transformStack.a(fu.i, -angleOffset - this.rotation);
+                        RenderHelper.modelRenderer.a(this.scene);
+                        angleOffset += 60.0F;
+                    }
+                }
+            } else if (gl != null) {
+                gl.c();
+                gl.b(this.position.g, this.position.h, 0.0F);
+                gl.b(this.pitchAngle, 1.0F, 0.0F, 0.0F);
+                gl.b(this.rollAngle, 0.0F, 0.0F, 1.0F);
+                this.scene.a();
+                gl.b();
+                gl.c();
+                gl.b(this.position.g, this.position.h, 0.0F);
+                gl.b(this.pitchAngle, 1.0F, 0.0F, 0.0F);
+                gl.b(180.0F, 0.0F, 1.0F, 0.0F);
+                this.scene.a();
+                gl.b();
+            } else {
+                transformStack.a();
+                transformStack.a(this.position.g, this.position.h, 0.0F);
+                transformStack.a(fu.g, this.pitchAngle);
+                transformStack.a(fu.i, this.rollAngle);
+                RenderHelper.modelRenderer.a(this.scene);
+                transformStack.a();
+                transformStack.a(this.position.g, this.position.h, 0.0F);
+                transformStack.a(fu.g, this.pitchAngle);
+                transformStack.a(fu.h, 180.0F);
+                RenderHelper.modelRenderer.a(this.scene);
+            }
+
+            result = true;
+        } else {
+            result = false;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public class TextUtil {
+    static final float FONT_MAGIC_NUMBER = 0.4F;
+
+    public static int measureWidth(CharSequence text, dh font) {
+        // The width is truncated to an int.
+        return (int)font.a(text).a;
+    }
+
+    public static void drawCentered(dh font, dn batch, CharSequence text, float scale, float x, float y) {
+        // Shifts y by 0.4 of the font's height-to-width ratio, times scale.
+        float drawY = offsetY(y, scale, getLineHeight(font), 0.0F);
+        batch.b();
+        font.a(batch, text, x, drawY);
+        batch.d();
+    }
+
+    public static float getLineHeight(dh font) {
+        return font.d() / font.a();
+    }
+
+    private static float offsetY(float y, float scale, float lineHeight, float offset) {
+        return lineHeight * scale * FONT_MAGIC_NUMBER + y - offset;
+    }
+}

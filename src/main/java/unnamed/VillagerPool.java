@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Stack;
+
+/**
+ * One template and one free stack per type index 0–4. Other indexes throw
+ * ArrayIndexOutOfBoundsException.
+ */
+public class VillagerPool {
+
+    public Villager[] templates;
+    public Stack[] stacks;
+
+    public VillagerPool() {
+        templates = new Villager[5];
+        stacks = new Stack[5];
+        int i = 0;
+
+        while(i < 5) {
+            this.stacks[i] = new Stack();
+            ++i;
+        }
+
+    }
+
+    public void registerTemplate(Villager newProto) {
+        // Only the first template per type is kept. It is also pushed as the first free instance,
+        // so the first obtain returns the template itself.
+        if (this.templates[newProto.type] == null) {
+            this.templates[newProto.type] = newProto;
+            Stack stack = this.stacks[newProto.type];
+            if (stack.isEmpty()) {
+                stack.push(newProto);
+            }
+        }
+    }
+
+    public void release(Villager v) {
+        this.stacks[v.type].push(v);
+    }
+
+    public Villager obtain(int i) {
+        Stack stack = this.stacks[i];
+        // With no free instance, a copy of the template is made; this needs a registered template.
+        // Released villagers come back without any reset.
+        return stack.isEmpty() ? this.templates[i].copy() : (Villager) stack.pop();
+    }
+}
