@@ -5,15 +5,15 @@ package unnamed;
  * |, ^ and ~ appear, so no bit position affects another and every bit lane is evaluated
  * independently. No branch or array index depends on field values, so the same statements run on
  * every call. The fields a call leaves behind are the inputs of the next call, so the result
- * depends on how many times permute has run on the same state.
+ * depends on how many times processBlock has run on the same state.
  */
 final class BitslicePermutation implements BlockTransform {
     final CipherState state;
 
     /**
-     * Keeps the reference it is given, so every permute call writes into that same object and
+     * Keeps the reference it is given, so every processBlock call writes into that same object and
      * anything else holding it sees the changes. Nothing here synchronizes, so two threads calling
-     * permute on one state would interleave their field writes.
+     * processBlock on one state would interleave their field writes.
      */
     BitslicePermutation(CipherState cipherState) {
         state = cipherState;
@@ -21,7 +21,7 @@ final class BitslicePermutation implements BlockTransform {
 
     // Bitsliced boolean circuit evaluated in place on the shared state fields; the byte arrays are not read or written.
     @Override
-    public void permute(byte[] input, byte[] output) {
+    public void processBlock(byte[] input, byte[] output) {
         // Each statement reads whatever its fields hold at that moment, often a value written a
         // few lines above, so statements cannot be reordered, merged or split across helpers
         // without changing the result. A field may hold an incoming value, then a scratch value,

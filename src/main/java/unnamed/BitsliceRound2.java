@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One bitsliced round that updates the shared cipher state words in place.
- * The byte arrays passed to {@link #process} are not read or written here.
+ * The byte arrays passed to {@link #processBlock} are not read or written here.
  */
 final class BitsliceRound2 implements BlockTransform {
   /**
@@ -13,7 +13,7 @@ final class BitsliceRound2 implements BlockTransform {
   final CipherState state;
 
   /**
-   * There is no null check here, so a null state only fails once process runs.
+   * There is no null check here, so a null state only fails once processBlock runs.
    */
   BitsliceRound2(CipherState state) {
     this.state = state;
@@ -26,7 +26,7 @@ final class BitsliceRound2 implements BlockTransform {
    * ignored, so null or empty arrays have no effect. A null state fails on the first word read.
    */
   @Override
-  public void process(byte[] input, byte[] output) {
+  public void processBlock(byte[] input, byte[] output) {
     // These three steps give w83 = w140 ^ (w164 & ~(w81 ^ w83)). They must come before w140 and
     // w81 are reused as scratch just below, which discards the values read here.
     state.w83 = state.w81 ^ state.w83;

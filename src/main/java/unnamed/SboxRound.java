@@ -8,7 +8,7 @@ final class SboxRound
 implements BlockTransform
 {
     /**
-     * Every write in applySbox goes straight into this object. Nothing is copied or buffered here,
+     * Every write in processBlock goes straight into this object. Nothing is copied or buffered here,
      * so anyone else holding the same CipherState sees the new values as soon as the call returns.
      */
     final CipherState
@@ -17,7 +17,7 @@ implements BlockTransform
 
     /**
      * The argument is stored without a check. A null only shows up later, as a
-     * NullPointerException on the first field access in applySbox.
+     * NullPointerException on the first field access in processBlock.
      */
     SboxRound(CipherState cipherState)
     {
@@ -37,7 +37,7 @@ implements BlockTransform
      * the nearest earlier write left there.
      */
     @Override
-    public void applySbox(byte[] first, byte[] second)
+    public void processBlock(byte[] first, byte[] second)
     {
         t.ce = t.bq ^ t.ce;
         t.ce = t.ce ^ t.z;

@@ -10,7 +10,7 @@ final class StateTransform implements BlockTransform {
   final CipherState state;
 
   /**
-   * Keeps the given object itself, not a copy. Every transform call rewrites its fields, and the
+   * Keeps the given object itself, not a copy. Every processBlock call rewrites its fields, and the
    * caller sees the result through its own reference. Two calls on the same state must not
    * overlap, because each step is an unsynchronized read-modify-write.
    */
@@ -19,7 +19,7 @@ final class StateTransform implements BlockTransform {
   }
 
   @Override
-  public void transform(byte[] clone, byte[] bytes) {
+  public void processBlock(byte[] clone, byte[] bytes) {
     // Example in a 4-bit slice: A=1100 and ao=1010 give b=1000 before the XOR, OR and clear that
     // follow.
     state.b = state.A & state.ao;

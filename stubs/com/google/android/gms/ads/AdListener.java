@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdListener: no-op banner callbacks to override.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() { }
+	public void onAdFailedToLoad(int errorCode) { }
+	public void onAdOpened() { }
+	public void onAdClosed() { }
+	public void onAdLeftApplication() { }
+}
