@@ -22,6 +22,6 @@ class AccessMessageTask implements Runnable {
 
 	public void run() {
 		// Forwards code and text unchanged. owner.adView is read at run time, not at construction.
-		AdView.access$2200(owner.adView, code, msg);
+		owner.adView.onMessage(code, msg);
 	}
 }

@@ -84,7 +84,7 @@ public class AirplaySdk extends BaseSdk
      /**
       * Null or empty text is dropped, and so are codes other than 100, 120, 130, 150 and 204.
       */
-     static final void handleErrorCode(final int code, final String msg) {
+     public static final void handleErrorCode(final int code, final String msg) {
 
 	    	if(msg != null && !msg.equals("")) {
 	    		switch (code) {

@@ -20,7 +20,7 @@ public class BusyRequestLogger implements Runnable {
 	public void run() {
 
 		// Log that we are already busy servicing a request.
-        AdView.logger.log("Another ad request is already in progress. Please wait...");
+        VastLog.log("Another ad request is already in progress. Please wait...");
 
 	}
 }

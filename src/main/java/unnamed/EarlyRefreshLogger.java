@@ -20,7 +20,7 @@ public class EarlyRefreshLogger implements Runnable {
 	public void run() {
 
 		// Log that the ad was requested before the refresh time.
-        AdView.logger.log("Ad requested beforing refresh time. Aborting request... ");
+        VastLog.log("Ad requested beforing refresh time. Aborting request... ");
 
 	}
 }

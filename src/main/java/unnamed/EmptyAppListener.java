@@ -5,7 +5,7 @@ import com.instlight.FruitSwordApp;
 /**
  * Ignores every ad callback. The app reference is stored, but nothing here reads it.
  */
-public class EmptyAppListener implements AdListener {
+public class EmptyAppListener implements AirplayListener {
 
     final FruitSwordApp app;
 

@@ -8,6 +8,8 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.sellania.advertise.AdCenter;
 import com.sellania.advertise.AdNetworkKeys;
 
+import unnamed.AirplaySdk;
+import unnamed.EmptyAppListener;
 import unnamed.Game2;
 import unnamed.MainHandler;
 
@@ -26,6 +28,7 @@ public class FruitSwordApp extends AndroidApplication {
         super.onCreate(savedInstanceState);
         View gameView = initializeForView(new Game2(), new AndroidApplicationConfiguration());
         AdCenter.init(this, gameView, AdNetworkKeys.GAME_FRUIT_NINJA_SPS);
+        new AirplaySdk(this, new EmptyAppListener(this), false);
         handler.sendEmptyMessage(0);
     }
 
