@@ -1,12 +1,13 @@
 // Stand-in for the embedded ad SDK's ApiRequestTask: posts its form to its URL and hands the answer's text
 // to the callback; with gzip set it asks for a gzip answer, which GzipEntity unpacks. The system property
-// "adsdk.api.host" (scheme, host and port) takes the place of the URL's host, so runs and tests reach a
-// local server.
+// "adsdk.api.host" (scheme, host and port) takes the place of the URL's host (apiUrl, which VastImpressionTask
+// uses too), so runs and tests reach a local server.
 package unnamed;
 
 import android.app.Activity;
 import android.util.Log;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
@@ -36,11 +37,15 @@ public class ApiRequestTask implements Runnable {
 		this.gzip = gzip;
 	}
 
+	static String apiUrl(String url) throws MalformedURLException {
+		String host = System.getProperty("adsdk.api.host");
+		return host == null ? url : host + new URL(url).getFile();
+	}
+
 	@Override
 	public void run() {
 		try {
-			String host = System.getProperty("adsdk.api.host");
-			HttpPost post = new HttpPost(host == null ? url : host + new URL(url).getFile());
+			HttpPost post = new HttpPost(apiUrl(url));
 			post.setEntity(new UrlEncodedFormEntity(values));
 			if (gzip) post.addHeader("Accept-Encoding", "gzip");
 			BasicHttpParams params = new BasicHttpParams();

@@ -19,7 +19,7 @@ public class AirplaySdk extends BaseSdk
     static final String TAG = "AirplaySDK";
     public static AirplayListener listener;
     private static boolean initFailed = false;
-    public static AirplayTracker tracker;
+    public static AirplayTracker tracker = new AirplayTracker();
     static boolean testMode = true;
     static Handler handler;
     static Activity activity;

@@ -28,7 +28,7 @@ class VastImpressionTask implements Runnable {
     public void run() {
         try {
             HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httpost = new HttpPost("https://api.adnetwork.example/Vast/handle_events.php");
+			HttpPost httpost = new HttpPost(ApiRequestTask.apiUrl("https://api.adnetwork.example/Vast/handle_events.php"));
             BasicHttpParams basicHttpParams = new BasicHttpParams();
             // The client sends the user agent taken from the event data.
             httpclient.getParams().setParameter("http.useragent", this.data.userAgent);
