@@ -45,4 +45,6 @@ public class VastLog {
 	}
 
 	public static void log(String msg) { Log.i(AirplaySdk.TAG, msg); }
+
+	public static void debug(String msg) { Log.d(AirplaySdk.TAG, msg); }
 }

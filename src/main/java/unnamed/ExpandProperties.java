@@ -41,10 +41,6 @@ public class ExpandProperties {
 			MraidView.setExpandHeight(this.view, json.isNull("height") ? MraidView.getExpandHeight(this.view) : json.getInt("height"));
 			this.useCustomClose = (json.isNull("useCustomClose") ? false : json.getBoolean("useCustomClose"));
 		}
-		catch (JSONException e)
-		{
-			e.printStackTrace();
-		}
 		catch (Exception e)
 		{
 			this.view.fireErrorEvent("setExpandProperties", "An error occured while parsing expand properties json;");

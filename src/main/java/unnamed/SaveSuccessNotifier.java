@@ -14,7 +14,7 @@ class SaveSuccessNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		downloader.saveRequest.mraidView.sendEvent("93");
+		downloader.saveRequest.mraidView.trackEvent("93");
 		Log.i("AirplayMraid", "Ad image is saved in Gallery.");
 		downloader.saveRequest.mraidView.setCloseButtonVisible(true);
 	}

@@ -15,7 +15,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 		// playback never throws.
 		try {
 			mediaPlayer.stop();
-			chromeClient.mraidView.sendEvent("99");
+			chromeClient.mraidView.trackEvent("99");
 			chromeClient.mraidView.setCloseButtonVisible(true);
 		} catch (final Exception e) {
 

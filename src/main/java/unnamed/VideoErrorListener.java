@@ -13,7 +13,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	public boolean onError(final MediaPlayer mp, final int what, final int extra) {
 		// Sends event "89" and shows close. Returning false lets the player also call its
 		// completion listener.
-		chromeClient.mraidView.sendEvent("89");
+		chromeClient.mraidView.trackEvent("89");
 		chromeClient.mraidView.setCloseButtonVisible(true);
 		return false;
 	}
