@@ -52,6 +52,36 @@ public abstract class BaseScreen implements Renderable {
     public void pause() {
     }
 
+    public void renderBackground(float delta) {
+    }
+
+    /**
+     * The InputProcessor forms hand on to the handlers above, so a screen overrides either form.
+     * A drag carries no button; 0 is passed.
+     */
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        return onTouchDown(screenX, screenY, pointer);
+    }
+
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return onTouchDragged(screenX, screenY, pointer, 0);
+    }
+
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return onTouchUp(screenX, screenY, pointer, button);
+    }
+
+    public boolean keyDown(int keyCode) {
+        return onKeyDown(keyCode);
+    }
+
+    public boolean keyUp(int keyCode) {
+        return onKeyUp(keyCode);
+    }
+
+    public void hide() {
+    }
+
     public void dispose() {
     }
 

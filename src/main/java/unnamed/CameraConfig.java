@@ -18,6 +18,6 @@ public  class CameraConfig {
          * Call again whenever the surface size changes; nothing here recomputes it on its own.
          */
         public static void updateAspectRatio() {
-            aspectRatio = Game.graphics.getWidth() / Game.graphics.getHeight();
+            aspectRatio = (float) Game.graphics.getWidth() / Game.graphics.getHeight();
         }
     }

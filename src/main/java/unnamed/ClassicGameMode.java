@@ -27,8 +27,8 @@ public class ClassicGameMode implements GameMode {
 
     public ClassicGameMode(GameScreen2 owner) {
         this.owner = owner;
-        if (SpriteDrawer.uiScale <= 0) {
-            SpriteDrawer.uiScale = Game.graphics.getWidth() / 800;
+        if (SpriteDrawer.scale <= 0) {
+            SpriteDrawer.scale = Game.graphics.getWidth() / 800;
         }
 
         camera = Game2.spriteBatch;
@@ -42,10 +42,10 @@ public class ClassicGameMode implements GameMode {
 
         float width = Game.graphics.getWidth();
         float height = Game.graphics.getHeight();
-        startX = GameAssets.smallIcon.getWidth() * SpriteDrawer.uiScale;
-        lineY = GameAssets.smallIcon.getHeight() * SpriteDrawer.uiScale;
+        startX = GameAssets.smallIcon.getRegionWidth() * SpriteDrawer.scale;
+        lineY = GameAssets.smallIcon.getRegionHeight() * SpriteDrawer.scale;
         // The icon row sits one icon height plus a two-unit margin below the top edge.
-        float y = height - lineY - (SpriteDrawer.uiScale * 2);
+        float y = height - lineY - (SpriteDrawer.scale * 2);
 
         lifeSlots = new Vec2[MISS_LIMIT];
         for (int i = 0; i < lifeSlots.length; i++) {
@@ -53,20 +53,20 @@ public class ClassicGameMode implements GameMode {
         }
 
         // set positions
-        lifeSlots[2].set(width - startX - (SpriteDrawer.uiScale * 3), y);
+        lifeSlots[2].set(width - startX - (SpriteDrawer.scale * 3), y);
 
         // Slot 2 is anchored at the right edge. Slots 1 and 0 each step left by one icon width
         // plus a two-unit gap.
         for (int i = 1; i >= 0; i--) {
-            lifeSlots[i].set(lifeSlots[i + 1].x - startX - (SpriteDrawer.uiScale * 2), y);
+            lifeSlots[i].set(lifeSlots[i + 1].x - startX - (SpriteDrawer.scale * 2), y);
         }
 
 
     }
 
     protected void updateSlide() {
-        slideX = Game2.uiLayout.hudTop;
-        slideTarget = Game2.uiLayout.hudTop - lineY - (2 * SpriteDrawer.uiScale);
+        slideX = Game2.screenSize.y;
+        slideTarget = Game2.screenSize.y - lineY - (2 * SpriteDrawer.scale);
         // Speed that covers the distance in 0.3 seconds. It is negative because the target lies
         // below the start.
         slideSpeed = (slideTarget - slideX) / 0.3f;
@@ -90,7 +90,7 @@ public class ClassicGameMode implements GameMode {
             if (i != fallingFruits.size() - 1) {
                 fallingFruits.set(i, fallingFruits.get(fallingFruits.size() - 1));
             }
-            Effect.recycle(effect);
+            Effect.free(effect);
             fallingFruits.remove(fallingFruits.size() - 1);
         }
     }
@@ -116,12 +116,12 @@ public class ClassicGameMode implements GameMode {
 
                 Effect e = Effect.obtain(3);
                 e.start();
-                float width = e.sprite.getWidth() * SpriteDrawer.uiScale;
+                float width = e.sprite.getWidth() * SpriteDrawer.scale;
                 float height = width * e.sprite.getHeight() / e.sprite.getWidth();
                 // Each miss is drawn further right: 50 units plus (15 units + width) per miss.
-                float x = (50 * SpriteDrawer.uiScale) + ((15 * SpriteDrawer.uiScale) + width) * missCount;
+                float x = (50 * SpriteDrawer.scale) + ((15 * SpriteDrawer.scale) + width) * missCount;
                 float drawY = Game.graphics.getHeight() / 4;
-                SpriteDrawer.drawSprite(e.sprite, x, drawY, width, height);
+                SpriteDrawer.setBounds(e.sprite, x, drawY, width, height);
                 fallingFruits.add(e);
             }
         }
@@ -140,7 +140,7 @@ public class ClassicGameMode implements GameMode {
                 if (i != fallingFruits.size() - 1) {
                     fallingFruits.set(i, fallingFruits.get(fallingFruits.size() - 1));
                 }
-                Effect.recycle(effect);
+                Effect.free(effect);
                 fallingFruits.remove(fallingFruits.size() - 1);
             }
             i--;
@@ -151,7 +151,7 @@ public class ClassicGameMode implements GameMode {
     @Override
     public void render(Batch batch, float delta){
         batch.begin();
-        owner.startLabel.render(batch, delta);
+        owner.startLabel.animate(batch, delta);
         batch.end();
     }
 
@@ -171,14 +171,14 @@ public class ClassicGameMode implements GameMode {
         batch.setRegion(layerBack);
         // The first missCount slots use the back icon; the rest use the front icon.
         while (i < missCount) {
-            SpriteDrawer.drawSprite(batch, lifeSlots[i].x, slideX, startX, lineY);
+            SpriteDrawer.setBounds(batch, lifeSlots[i].x, slideX, startX, lineY);
             batch.draw(camera);
             i++;
         }
 
         batch.setRegion(layerFront);
         while (i < MISS_LIMIT) {
-            SpriteDrawer.drawSprite(batch, lifeSlots[i].x, slideX, startX, lineY);
+            SpriteDrawer.setBounds(batch, lifeSlots[i].x, slideX, startX, lineY);
             batch.draw(camera);
             i++;
         }

@@ -14,7 +14,7 @@ public class CrazyModeState implements GameMode {
     public void reset(){
         timeLeftMs = GameConfig.CRAZY_MODE_TIME_LIMIT;
         elapsed = 0;
-        owner.hud.reset();
+        owner.hud.initScore();
     }
 
     @Override
@@ -36,13 +36,13 @@ public class CrazyModeState implements GameMode {
     @Override
     public void render(Batch batch, float delta){
         batch.begin();
-        owner.restartLabel.render(batch, delta);
+        owner.restartLabel.animate(batch, delta);
         batch.end();
     }
 
     @Override
     public void renderHud(float delta){
-        owner.hud.renderTimer(timeLeftMs, delta);
+        owner.hud.drawTime(timeLeftMs, delta);
     }
 
     @Override

@@ -8,13 +8,13 @@ class ExitDialogHandler implements EventListener {
     }
 
     /**
-     * The dialog has to be built on the UI thread. Game.graphics must be a GameActivity, or the
-     * cast throws ClassCastException.
+     * The dialog has to be built on the UI thread, through the Handler of the activity Game.app
+     * (FruitSwordApp, a GameActivity).
      */
     @Override
     public void onEvent(ScreenCallback dialogListener) {
         // The dialog has to be built on the UI thread
-        GameActivity host = (GameActivity) Game.graphics;
+        GameActivity host = (GameActivity) Game.app;
         Handler handler = host.getHandler();
         handler.post(
                 new ExitDialogRunnable(this, dialogListener)

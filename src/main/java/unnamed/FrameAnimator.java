@@ -30,7 +30,7 @@ public class FrameAnimator {
     }
 
     public void drawAt(float x, float y, float width, float height) {
-        SpriteUtil.setBounds(renderer, x, y, width, height);
+        SpriteDrawer.setBounds(renderer, x, y, width, height);
     }
 
     /**

@@ -41,11 +41,12 @@ public class FruitManager {
 	
 	public static Mode[] modes = new Mode[FRUIT_LIST_SIZE];
 	public static Mode[] secondary = new Mode[FRUIT_LIST_SIZE];
-	public static FruitPool[] pools = new FruitPool[FRUIT_LIST_SIZE];
-	public static FruitPool[] specialPools = new FruitPool[specialCount];
-	public static FruitPool[] childPools = new FruitPool[CHILD_LIST_SIZE];
+	public static Shape[] pools = new Shape[FRUIT_LIST_SIZE];
+	public static Shape[] specialPools = new Shape[specialCount];
+	public static Shape[] childPools = new Shape[CHILD_LIST_SIZE];
 	
 	public static int lastDemonSlot = 0;
+	Vec2 risePoint = new Vec2();
 	
 	public volatile static boolean ready = false;
 	static boolean modelsLoaded = false;
@@ -95,11 +96,11 @@ public class FruitManager {
         typeCursor=0;
 
 		 for (int s=0;s<FRUIT_LIST_SIZE;s++)
-			 pools[s] = new FruitPool();
+			 pools[s] = new Shape();
 		 for (int s=0;s<specialCount;s++)
-			 specialPools[s] = new FruitPool();
+			 specialPools[s] = new Shape();
 		 for (int s=0;s<CHILD_LIST_SIZE;s++)
-			 childPools[s] = new FruitPool();
+			 childPools[s] = new Shape();
 		 for(int s=0;s<FRUIT_LIST_SIZE;s++)
 			 activePools[s] = new Stack();
 		 for(int s=0;s<specialCount;s++)
@@ -146,7 +147,7 @@ public class FruitManager {
 				GameEntity p=(GameEntity)it.next();
 				p.setPosition(parent.getPosition());
 				p.setAlpha(1.5f);
-				p.rollAngle= RandomUtil.range(-5.0f,5.0f) + cursor;
+				p.rollAngle= MathHelper.random(-5.0f,5.0f) + cursor;
 				cursor += ring;
 				float ropU = (float)Math.sin(Math.toRadians(p.rollAngle));
 				float ropV = (float)Math.cos(Math.toRadians(p.rollAngle));
@@ -168,10 +169,10 @@ public class FruitManager {
 			// opposite speed and spin and sits 180° round from the first.
 			if(spawned.size()>0){
 				float force = Math.abs(parent.velocity.x);
-				((GameEntity)spawned.get(0)).acceleration.copyFrom(parent.acceleration);
+				((GameEntity)spawned.get(0)).acceleration.set(parent.acceleration);
 				((GameEntity)spawned.get(0)).rollAngle=angleHint;
 				int direction =1;
-				parent.offsetByAngle(angleHint, ((GameEntity)spawned.get(0)).position.copyFrom(parent.position));
+				parent.offsetByAngle(angleHint, ((GameEntity)spawned.get(0)).position.set(parent.position));
 				// A cut angle above 180° flips which half moves in the negative x direction.
 				if(angleHint>180.0f){
 					force = -force;
@@ -191,9 +192,9 @@ public class FruitManager {
 				float negForce = -force;
 				if(spawned.size()>1){
 					((GameEntity)spawned.get(1)).velocity.set(negForce, 0.0f);
-					((GameEntity)spawned.get(1)).acceleration.copyFrom(parent.acceleration);
+					((GameEntity)spawned.get(1)).acceleration.set(parent.acceleration);
 					((GameEntity)spawned.get(1)).rollAngle=angleHint+180.0f;
-					parent.offsetByAngle(((GameEntity)spawned.get(1)).rollAngle, ((GameEntity)spawned.get(1)).position.copyFrom(parent.position));
+					parent.offsetByAngle(((GameEntity)spawned.get(1)).rollAngle, ((GameEntity)spawned.get(1)).position.set(parent.position));
 					((GameEntity)spawned.get(1)).rollSpeed=opposite*60.0f;
 					((GameEntity)spawned.get(1)).offScreen=false;
 						((GameEntity)spawned.get(1)).scale = parent.scale;
@@ -227,7 +228,7 @@ public class FruitManager {
 						float uS = Game2.target.y-demon.position.y;
 						float vS = uS/1.5f;
 						if(vS<=0.0f){
-							vS = ((demon.getShape().getBounds().height*0.5f)/1.5f);
+							vS = ((demon.getShape().getDimensions().y*0.5f)/1.5f);
 						}
 						demon.velocity.set(0.0f, vS);
 						demon.pitchAngle=0.0f;
@@ -268,9 +269,9 @@ public class FruitManager {
 			float cursor = ring;
 			for(int i=0;i<spawned.size();i++){
 				GameEntity p=(GameEntity)spawned.get(i);
-				p.position.copyFrom(parent.position);
+				p.position.set(parent.position);
 				p.alpha = alpha;
-				p.rollAngle= RandomUtil.range(-5.0f,5.0f) + cursor;
+				p.rollAngle= MathHelper.random(-5.0f,5.0f) + cursor;
 				cursor += ring;
 				float speed = Game2.sliceForce.get()/alpha;
 				float ropU = (float)Math.sin(Math.toRadians(p.rollAngle));
@@ -289,7 +290,7 @@ public class FruitManager {
 				float force = Math.abs(parent.velocity.x);
 				((GameEntity)spawned.get(0)).acceleration.set(0.0f, Game2.gravity.scaled(alpha));
 				((GameEntity)spawned.get(0)).rollAngle=angleHint;
-				parent.offsetByAngle(angleHint, ((GameEntity)spawned.get(0)).position.copyFrom(parent.position));
+				parent.offsetByAngle(angleHint, ((GameEntity)spawned.get(0)).position.set(parent.position));
 				if(angleHint>180.0f){
 					force = -force;
 					direction = 1;
@@ -307,7 +308,7 @@ public class FruitManager {
 					((GameEntity)spawned.get(1)).velocity.set(negForce, 0.0f);
 					((GameEntity)spawned.get(1)).acceleration.set(0.0f, ((GameEntity)spawned.get(0)).acceleration.y);
 					((GameEntity)spawned.get(1)).rollAngle=angleHint+180.0f;
-					parent.offsetByAngle(((GameEntity)spawned.get(1)).rollAngle, ((GameEntity)spawned.get(1)).position.copyFrom(parent.position));
+					parent.offsetByAngle(((GameEntity)spawned.get(1)).rollAngle, ((GameEntity)spawned.get(1)).position.set(parent.position));
 					((GameEntity)spawned.get(1)).rollSpeed=opposite*60.0f;
 					((GameEntity)spawned.get(1)).offScreen=false;
 					((GameEntity)spawned.get(1)).registerShape();
@@ -334,7 +335,7 @@ public class FruitManager {
 		// instances.
 		if(modelsLoaded==false){
 		String wp = "model/diamond_regular_no_texture_back_view_at_best_status" + modelSuffix;
-		Model classic = modelLoader.loadModel(Game.files.get(wp), true);
+		Model classic = modelLoader.loadModel(Game.files.resolve(wp), true);
 		modelCache.put(wp, classic);
 		PowerItem diamond = new PowerItem(classic);
 		diamond.setRollSpeed(180.0f);
@@ -356,7 +357,7 @@ public class FruitManager {
 		fruitTemplates[ID_DEMON].setPitchSpeed(0.0f);
 		fruitTemplates[ID_DEMON].setRollSpeed(180.0f);
 		String wpB = "model/bomb_x" + modelSuffix;
-		Model baseBomb = modelLoader.loadModel(Game.files.get(wpB), true);
+		Model baseBomb = modelLoader.loadModel(Game.files.resolve(wpB), true);
 		modelCache.put(wpB, baseBomb);
 		OrbitingSprite baseBombSprite = new OrbitingSprite(baseBomb);
 		baseBombSprite.setKind(6);
@@ -364,7 +365,7 @@ public class FruitManager {
 		limits[ID_BOMB]=8;
 		modes[ID_BOMB]=Mode.BOMB;
 	    String wpS = "model/sword" + modelSuffix;
-		Model sword = modelLoader.loadModel(Game.files.get(wpS), true);
+		Model sword = modelLoader.loadModel(Game.files.resolve(wpS), true);
 		modelCache.put(wpS, sword);
 		SwordCutSprite swordObj = new SwordCutSprite(sword);
 		swordObj.setRollSpeed(450.0f);
@@ -588,7 +589,7 @@ public class FruitManager {
 				childA.yawAngle=0.0f;
 				if(childPathB!=null && !childPathA.equals(childPathB)){
 				GameEntity childB = loadModel(childPathB);
-				childB.setShape(new FruitPool());
+				childB.setShape(new Shape());
 				childB.yawAngle=0.0f;
 				registerSlice(childA,1,idx);
 				registerSlice(childB,1,idx);
@@ -605,7 +606,7 @@ public class FruitManager {
 	 
 	 
 	 protected GameEntity loadModel(String path){
-		 Model base = modelLoader.loadModel(Game.files.get(path), true);
+		 Model base = modelLoader.loadModel(Game.files.resolve(path), true);
 			return new GameEntity(base);
 		}
 	 
@@ -615,7 +616,7 @@ public class FruitManager {
 	  * that has one. If no type qualifies, type 0 is returned.
 	  */
 	 protected int pickWeightedIndex(float[] chances){
-		 float pick = RandomUtil.random();
+		 float pick = MathHelper.random();
 			float total=0.0f;
 			for(int i=0;i<FRUIT_LIST_SIZE;i++){
 				total+=chances[i];
@@ -672,7 +673,7 @@ public class FruitManager {
 		 float span = timeWindow/(float)num;
 		 while(count<num){
 			GameEntity child = null;
-			if(RandomUtil.random()<=1.0f/19.0f){
+			if(MathHelper.random()<=1.0f/19.0f){
 			child = takeFruit(ID_BOMB);
 			}else{
 			child=takeFruitCycle();
@@ -743,9 +744,9 @@ public class FruitManager {
 				}
 			}
 			else if(row==3){
-				// On the snowflake level, row 3 uses a random count from RandomUtil.rand(3, 6)
+				// On the snowflake level, row 3 uses a random count from MathHelper.rand(3, 6)
 				// instead of 20.
-				count=(level==ID_SNOWFLAKE)?RandomUtil.rand(3, 6):count;
+				count=(level==ID_SNOWFLAKE)?MathHelper.rand(3, 6):count;
 						spawnOfType(screen, count);
 			}
 			else if(row==0){
@@ -763,6 +764,16 @@ public class FruitManager {
 	}
 	 public void clearLevel(int slot){
 	 }
+
+	/**
+	 * The screen point the rising piece of a split of this type heads for: the demon's second
+	 * piece rises to Game2.target. The same point is returned on every call.
+	 */
+	public Vec2 positionOf(int type){
+		risePoint.set(Game2.target);
+		Game2.toScreen(risePoint);
+		return risePoint;
+	}
 
 	/**
 	 * The paused flag keeps an instance from being pushed into the pool twice.

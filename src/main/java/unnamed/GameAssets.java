@@ -98,7 +98,7 @@ public class GameAssets {
 			exploreSprite = new Sprite(exploreEffect);
 			// The sprite's bounds are set once, from values read on the first call. Later calls
 			// return the same sprite without resizing it.
-			exploreSprite.b(0, 0, Game.b.d(), Game.b.e());
+			SpriteDrawer.setBounds(exploreSprite, 0, 0, Game.graphics.getWidth(), Game.graphics.getHeight());
 		}
 
 		return exploreSprite;
@@ -117,13 +117,13 @@ public class GameAssets {
 		// Integer division truncates if g and h are integers, so then only ratios of 3 and above
 		// take this branch. Above the threshold the full 1024 width is kept and the height
 		// shrinks. Otherwise the full 512 height is kept and the width follows the ratio.
-		if (Game2.o.g / Game2.o.h > 2){
-			u_hei = (int) (u_wid * (Game2.o.h)	/ (Game2.o.g));
+		if (Game2.screenSize.x / Game2.screenSize.y > 2){
+			u_hei = (int) (u_wid * (Game2.screenSize.y)	/ (Game2.screenSize.x));
 		}else{
 			// With g = 800 and h = 480 the width becomes 512 * 800 / 480 = 853, giving the region
 			// (86, 0, 853, 512). With g = 1500 and h = 500 the first branch gives a height of 1024
 			// * 500 / 1500 = 341 and the region (0, 86, 1024, 341).
-			u_wid = (int) (u_hei * (Game2.o.g) / (Game2.o.h));	
+			u_wid = (int) (u_hei * (Game2.screenSize.x) / (Game2.screenSize.y));	
 		}
 		
 		// The offsets centre the crop on the middle of the 1024x512 layout, point (512, 256).
@@ -231,6 +231,7 @@ public class GameAssets {
 	public static TextureRegion snowflakeLarge;
 		
 	public static TextureRegion closeIcon;
+	public static TextureRegion restartIcon;
 	public static TextureRegion fruitIconSmall;
 	public static TextureRegion fruitIconLarge;
 	public static TextureRegion bombIcon;
@@ -257,6 +258,7 @@ public class GameAssets {
 	
 	public static TextureRegion bloodDrop;
 	public static TextureRegion goLabel;
+	public static TextureRegion introLogo;
 	
 	static final int NUM_ATTACK_REGIONS = 5;
 
@@ -278,6 +280,8 @@ public class GameAssets {
 		smallIconAlt = new TextureRegion(atlas0, 960, 0, 64, 64);		
 		
 		closeIcon = new TextureRegion(atlas0, 512, 272, 64, 64);
+		// The free 128-pixel cell of the icon row, between fruitIconLarge and smallIcon.
+		restartIcon = new TextureRegion(atlas0, 768, 0, 128, 128);
 		
 		fruitIconSmall = new TextureRegion(atlas0, 512, 0, 128, 128);
 		fruitIconLarge = new TextureRegion(atlas0, 640, 0, 128, 128);
@@ -691,6 +695,7 @@ public class GameAssets {
 
 		bloodDrop = new TextureRegion(TextureCache2.loadTexture("data/blood_drop.texture"));
 		goLabel = new TextureRegion(TextureCache2.loadTexture("data/go.texture"), 185, 55);
+		introLogo = new TextureRegion(TextureCache2.loadTexture(LOADING_SCREEN_512_PATH));
 
 		diamondStatus =  new TextureRegion(TextureCache2.loadTexture("data/diamond_best_status_sword.texture"));
 		
@@ -726,25 +731,25 @@ public class GameAssets {
 	public static CachedTexture randomJuice(){
 		// The result indexes the array directly, so it must fall between 0 and length - 1.
 		// juiceTextures is null until loadJuiceTextures runs.
-		int random = RandomUtil.a(juiceTextures.length - 1);
+		int random = MathHelper.randomInt(juiceTextures.length - 1);
 		return juiceTextures[random];
 	}
 	
 	public static CachedTexture randomLongJuice(){
-		int random = RandomUtil.a(longJuiceTextures.length - 1);
+		int random = MathHelper.randomInt(longJuiceTextures.length - 1);
 		return longJuiceTextures[random];
 	}
 	
 	private static void loadFonts(){
 		long start = System.currentTimeMillis();
 		// The two digit fonts are separate instances built from the same font file.
-		digitFontA = new BitmapFont(Game.e.b("font/digits32_3d_thick.fnt"), false);
+		digitFontA = new BitmapFont(Game.files.resolve("font/digits32_3d_thick.fnt"), false);
 		digitFontA.b("0123456789:");
 		
-		digitFontB = new BitmapFont(Game.e.b("font/digits32_3d_thick.fnt"), false);
+		digitFontB = new BitmapFont(Game.files.resolve("font/digits32_3d_thick.fnt"), false);
 		digitFontB.b("0123456789:");
 		
-		defaultFont = new BitmapFont(Game.e.b("font/arial.fnt"), false);
+		defaultFont = new BitmapFont(Game.files.resolve("font/arial.fnt"), false);
 	}
 
 	public static void initialize(){
@@ -836,10 +841,10 @@ public class GameAssets {
 	
 	private static Sound loadSound(String fileName){
 		// fileName is relative to the sound folder; music tracks use the music folder instead.
-		return Game.c.a(Game.e.b("sound/" + fileName));
+		return Game.audio.newSound(Game.files.resolve("sound/" + fileName));
 	}
 	
 	private static AudioTrack loadMusicTrack(String trackName){
-		return Game.c.b(Game.e.b("music/" + trackName));
+		return Game.audio.newMusic(Game.files.resolve("music/" + trackName));
 	}
 }

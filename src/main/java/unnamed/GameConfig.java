@@ -153,6 +153,11 @@ public class GameConfig {
     public static boolean useHighQuality = false;
     
     public static boolean useLegacyRenderer = false;
+
+    /**
+     * Lets a particle that does not fall grow upwards from its baseline (Particle.stepMotion).
+     */
+    public static boolean enableGrowth = true;
     
     public final static float[] stageHeights = {25, 26};
 

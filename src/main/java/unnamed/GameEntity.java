@@ -196,8 +196,8 @@ public class GameEntity {
 		// Moves offset by half the shape height in the direction of angle; at angle 0 it moves
 		// straight down by that amount.
 		float radius = shape.getDimensions().y / 2.0f;
-		float xOffset = radius * RandomUtil.sin(angle);
-		float yOffset = radius * RandomUtil.cos(angle);
+		float xOffset = radius * MathHelper.sinDeg(angle);
+		float yOffset = radius * MathHelper.cosDeg(angle);
 		offset.x += xOffset;
 		offset.y -= yOffset;
 	}
@@ -220,7 +220,7 @@ public class GameEntity {
         // reset.
         if (type == 18) {
             // spins in a random direction
-            rollSpeed *= RandomUtil.randomBoolean() ? 1.0f : -1.0f;
+            rollSpeed *= MathHelper.randomBoolean() ? 1.0f : -1.0f;
 		}
 	}
 
@@ -337,7 +337,7 @@ public class GameEntity {
 		Vec2 screenPos = this.getScreenPosition();
 		float width = this.getPixelWidth();
 		float height = this.getPixelHeight();
-		return Collision.overlaps(screenPos.x - width / 2.0F, screenPos.y - height / 2.0F, width, height, effect.x - effect.width / 2.0F, effect.y - effect.height / 2.0F, effect.width, effect.height);
+		return Geometry.overlaps(screenPos.x - width / 2.0F, screenPos.y - height / 2.0F, width, height, effect.x - effect.width / 2.0F, effect.y - effect.height / 2.0F, effect.width, effect.height);
 	}
 
 	public void setOffScreen(boolean z) {
@@ -422,7 +422,6 @@ public class GameEntity {
 			} else {
 				transformStack.reset();
 				transformStack.translate(position.x, position.y, 0);
-				transformStack.rotate(0, 1, 0, yawAngle);
 				transformStack.rotate(Vec3.Y, yawAngle);
 				transformStack.rotate(Vec3.Z, rollAngle);
 				SceneRenderer.instance.render(scene);
@@ -525,7 +524,7 @@ public class GameEntity {
 			transformStack.reset();
 			transformStack.translate(position.x, position.y, 0);
 			transformStack.scale(scale);
-			transformStack.rotate(1, 1, 0, yawAngle);
+			transformStack.rotate(Vec3.Y, yawAngle);
 			SceneRenderer.instance.render(scene);
 		}
 

@@ -28,8 +28,8 @@ public class GameScreen extends BaseScreen {
     public static float transitionTimer = 0f; // Timer for scale transition
     public static boolean panelVisible = false; // Panel state
     static final boolean fadeInOut = true; // Fade effect control
-    public static Mode[] stageModes = new Mode[]{Mode.CLASSIC, Mode.ARCADE,
-            Mode.ZEN, Mode.SURVIVAL};
+    public static StageMode[] stageModes = new StageMode[]{StageMode.CLASSIC, StageMode.ARCADE,
+            StageMode.ZEN, StageMode.SURVIVAL};
     static final AtomicBoolean transitionActive = new AtomicBoolean(false);
     static final boolean showDisplayButton = false;
     static int sessionCount = 0;
@@ -76,20 +76,20 @@ public class GameScreen extends BaseScreen {
         createCallback();
         initExitHandler();
         // Index 0 is the button face, 2 the panel drawn tinted under it, and 1 the top layer.
-        leftButtons[0] = new Sprite(GameAssets.bigButtonTextures[0]);
-        rightButtons[0] = new Sprite(GameAssets.smallButtonTextures[0]);
-        leftButtons[1] = new Sprite(GameAssets.bigButtonTextures[1]);
-        rightButtons[1] = new Sprite(GameAssets.smallButtonTextures[1]);
+        leftButtons[0] = new Sprite(GameAssets.buttonBackgroundA[0]);
+        rightButtons[0] = new Sprite(GameAssets.buttonBackgroundB[0]);
+        leftButtons[1] = new Sprite(GameAssets.buttonBackgroundA[1]);
+        rightButtons[1] = new Sprite(GameAssets.buttonBackgroundB[1]);
         leftButtons[2] = new Sprite(GameAssets.bigPanel);
         rightButtons[2] = new Sprite(GameAssets.bigPanel);
         // Both fields are still null at this point, so these branches always run in the
         // constructor.
         if (rightButton == null) {
-            rightButton = Game2.entities.create(5);
+            rightButton = Game2.fruitManager.takeFruit(5);
             rightButton.paused = false;
         }
         if (leftButton == null) {
-            leftButton = Game2.entities.create(2);
+            leftButton = Game2.fruitManager.takeFruit(2);
             leftButton.paused = false;
         }
         // Sizes are needed before reset positions the entities.
@@ -185,11 +185,11 @@ public class GameScreen extends BaseScreen {
             leftButtons[2].rotate(-deltaTime
                     * GameConfig.stageHeights[1]
             );
-            // The tint is picked through spawnLimits of the entity's current type.
-            leftButtons[2].setColor(ColorPalette.colors[FruitManager.spawnLimits[leftButton
+            // The tint is picked through limits of the entity's current type.
+            leftButtons[2].setColor(ColorPalette.colors[FruitManager.limits[leftButton
                     .getType()]]
             );
-            leftButtons[1].setColor(ColorPalette.colors[FruitManager.spawnLimits[leftButton
+            leftButtons[1].setColor(ColorPalette.colors[FruitManager.limits[leftButton
                     .getType()]]
             );
             // The panel is drawn before layer 1, so layer 1 ends up on top.
@@ -220,10 +220,10 @@ public class GameScreen extends BaseScreen {
             rightButtons[2].rotate(deltaTime
                     * GameConfig.stageHeights[1]
             );
-            rightButtons[2].setColor(ColorPalette.colors[FruitManager.spawnLimits[rightButton
+            rightButtons[2].setColor(ColorPalette.colors[FruitManager.limits[rightButton
                     .getType()]]
             );
-            rightButtons[1].setColor(ColorPalette.colors[FruitManager.spawnLimits[rightButton
+            rightButtons[1].setColor(ColorPalette.colors[FruitManager.limits[rightButton
                     .getType()]]
             );
             rightButtons[2].drawWithAlpha(renderer,
@@ -389,7 +389,7 @@ public class GameScreen extends BaseScreen {
         }
         // GL state for the 3D entities is set up again every frame, after the 2D pass.
         if (!Game.graphics.isGl20Available()) {
-            glApi.setTexEnv(GL_TEXTURE_ENV, GL_TEXTURE_ENV_MODE, GL_REPLACE);
+            glApi.glTexEnvf(GL_TEXTURE_ENV, GL_TEXTURE_ENV_MODE, GL_REPLACE);
             glApi.glEnable(GL_CULL_FACE);
             glApi.glEnable(GL_BLEND);
             glApi.glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
@@ -398,7 +398,7 @@ public class GameScreen extends BaseScreen {
             viewport.update();
             viewport.apply(glApi);
         } else {
-            Game.gl20.glEnable(GL_DEPTH_TEST);
+            Game.gl.glEnable(GL_DEPTH_TEST);
             RenderStates.defaults.apply();
             Shaders.main.begin();
         }
@@ -448,7 +448,7 @@ public class GameScreen extends BaseScreen {
             glApi.glDisable(GL_CULL_FACE);
         } else {
             Shaders.main.end();
-            Game.gl20.glDisable(GL_CULL_FACE);
+            Game.gl.glDisable(GL_CULL_FACE);
         }
     }
 
@@ -488,8 +488,8 @@ public class GameScreen extends BaseScreen {
         int flippedY = Game.graphics.getHeight() - screenY;
         if (menuOpen) {
             reset();
-        } else if (MenuScreen.buttons[0].isTouched(screenX, flippedY,
-            game.touchScale.x, game.touchScale.y
+        } else if (MenuScreen.buttons[0].containsBothPoints(screenX, flippedY,
+            GameLogic.touchScale.x, GameLogic.touchScale.y
         )) {
             showExitDialog();
             releaseButtons();
@@ -497,7 +497,7 @@ public class GameScreen extends BaseScreen {
             menuOpen = true;
         } else {
             MenuButtons.handleTouch(screenX, flippedY,
-                game.touchScale.x, game.touchScale.y
+                GameLogic.touchScale.x, GameLogic.touchScale.y
             );
         }
         return false;
@@ -531,19 +531,19 @@ public class GameScreen extends BaseScreen {
                 resetTransition();
                 effectsPlaying = true;
                 if (FruitManager.extraModelsLoaded) {
-                    game.addSplash(touchPoint,
-                        FruitManager.secondaryKinds[entity.getType()],
+                    GameLogic.spawnSplash(touchPoint,
+                        FruitManager.secondary[entity.getType()],
                         pointer
                     );
                 }
-                List effects = Game2.entities.slice(entity,
-                    game.getTrail(pointer)
+                List effects = Game2.fruitManager.splitFruit(entity,
+                    GameLogic.pointerAngle(pointer)
                 );
                 if (effects.size() > 0) {
                     pendingEffects.addAll(effects);
                 }
-                game.onEntitySliced(entity,
-                    touchPoint.x, touchPoint.y, pointer
+                GameLogic.onEntityHit(entity,
+                    touchPoint.x, touchPoint.y, pointer, false
                 );
                 refreshButtons();
             }
@@ -553,8 +553,8 @@ public class GameScreen extends BaseScreen {
     }
 
     protected void refreshButtons() {
-        Game2.entities.release(leftButton);
-        Game2.entities.release(rightButton);
+        Game2.fruitManager.release(leftButton);
+        Game2.fruitManager.release(rightButton);
         onButtonsReady();
     }
 

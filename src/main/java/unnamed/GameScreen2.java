@@ -95,6 +95,7 @@ public class GameScreen2 extends BaseScreen {
     PathPoint pathEnd = new PathPoint();
     Vec2 aimPoint = new Vec2();
     Vec2 targetPoint = new Vec2();
+    Vec2 tempPoint = new Vec2();
     float minSpawnX = 0.0f;
     Effect lastCombo = null;
     private ScoreManager saveData = ScoreManager.getInstance();
@@ -114,7 +115,7 @@ public class GameScreen2 extends BaseScreen {
         slideTimer = 0.2f;
         panelsVisible = false;
         float startX = Game2.screenSize.x;
-        float startY = hud.getTop() - MenuButtons.buttonSize * 1.5f;
+        float startY = hud.getLineY() - MenuButtons.buttonSize * 1.5f;
         float innerX = startX - MenuButtons.buttonSize - MenuButtons.buttonGap;
         float row2 = startY - MenuButtons.buttonSize - MenuButtons.buttonGap;
         float row3 = row2 - MenuButtons.buttonSize - MenuButtons.buttonGap;
@@ -136,7 +137,7 @@ public class GameScreen2 extends BaseScreen {
 
     public void drawBottomRail() {
         float innerX = Game2.screenSize.x - MenuButtons.buttonSize - MenuButtons.buttonGap;
-        float startY = hud.getTop() - MenuButtons.buttonSize * 1.5f;
+        float startY = hud.getLineY() - MenuButtons.buttonSize * 1.5f;
         float outerX = Game2.screenSize.x;
         float row2 = startY - MenuButtons.buttonSize - MenuButtons.buttonGap;
         float row3 = row2 - MenuButtons.buttonSize - MenuButtons.buttonGap;
@@ -155,20 +156,20 @@ public class GameScreen2 extends BaseScreen {
     public void drawLeftRail() {
         // The two position pairs differ only in x: the screen's right edge and 10 scaled units
         // right of centre.
-        rightButton.moveTo(Game2.screenSize.x, Game2.center.y - cellSize / 2.0f,
+        rightButton.startMove(Game2.screenSize.x, Game2.center.y - cellSize / 2.0f,
                 10.0f * SpriteDrawer.scale + Game2.center.x, Game2.center.y - cellSize / 2.0f,
                 0.2f);
     }
 
     public void drawRightRail() {
         // Both position pairs are the same.
-        rightButton.moveTo(10.0f * SpriteDrawer.scale + Game2.center.x, Game2.center.y - cellSize / 2.0f,
+        rightButton.startMove(10.0f * SpriteDrawer.scale + Game2.center.x, Game2.center.y - cellSize / 2.0f,
                 10.0f * SpriteDrawer.scale + Game2.center.x, Game2.center.y - cellSize / 2.0f,
                 0.2f);
     }
 
     public void drawRightTopRail() {
-        rightButton.moveTo(10.0f * SpriteDrawer.scale + Game2.center.x, Game2.center.y - cellSize / 2.0f,
+        rightButton.startMove(10.0f * SpriteDrawer.scale + Game2.center.x, Game2.center.y - cellSize / 2.0f,
                 Game2.screenSize.x, Game2.center.y - cellSize / 2.0f,
                 0.2f);
     }
@@ -176,31 +177,31 @@ public class GameScreen2 extends BaseScreen {
     public void drawLeftSpikes() {
         // The two pairs differ only in x: one cell left of the screen and one cell plus 10 scaled
         // units left of centre.
-        leftButton.moveTo(0.0f - cellSize, Game2.center.y - cellSize / 2.0f,
+        leftButton.startMove(0.0f - cellSize, Game2.center.y - cellSize / 2.0f,
                 Game2.center.x - cellSize - 10.0f * SpriteDrawer.scale, Game2.center.y - cellSize / 2.0f,
                 0.2f);
     }
 
     public void drawLeftSpike() {
-        leftButton.moveTo(Game2.center.x - cellSize - 10.0f * SpriteDrawer.scale, Game2.center.y - cellSize / 2.0f,
+        leftButton.startMove(Game2.center.x - cellSize - 10.0f * SpriteDrawer.scale, Game2.center.y - cellSize / 2.0f,
                 Game2.center.x - cellSize - 10.0f * SpriteDrawer.scale, Game2.center.y - cellSize / 2.0f,
                 0.2f);
     }
 
     public void drawRightSpikes() {
-        leftButton.moveTo(Game2.center.x - cellSize - 10.0f * SpriteDrawer.scale, Game2.center.y - cellSize / 2.0f,
+        leftButton.startMove(Game2.center.x - cellSize - 10.0f * SpriteDrawer.scale, Game2.center.y - cellSize / 2.0f,
                 0.0f - cellSize, Game2.center.y - cellSize / 2.0f,
                 0.2f);
     }
 
     public void drawLeftWall() {
         // The pairs are one small cell off the bottom-left corner and originX in both axes.
-        centerButton.moveTo(0.0f - smallCellSize, 0.0f - smallCellSize, originX, originX,
+        centerButton.startMove(0.0f - smallCellSize, 0.0f - smallCellSize, originX, originX,
                 0.2f);
     }
 
     public void drawRightWall() {
-        centerButton.moveTo(originX, originX, 0.0f - smallCellSize, 0.0f - smallCellSize,
+        centerButton.startMove(originX, originX, 0.0f - smallCellSize, 0.0f - smallCellSize,
                 0.2f);
     }
 
@@ -233,7 +234,7 @@ public class GameScreen2 extends BaseScreen {
         slideTimer = 0.0F;
         panelsVisible = true;
         // Resets the centre button's position and makes it fully opaque.
-        centerButton.moveTo(0.0f - smallCellSize, originX, originX, originX, 0.4f);
+        centerButton.startMove(0.0f - smallCellSize, originX, originX, originX, 0.4f);
         centerButton.setAlpha(1.0f);
     }
 
@@ -275,8 +276,8 @@ public class GameScreen2 extends BaseScreen {
                 rightButton.setAlpha(slideAlpha);
             }
 
-            leftButton.update(delta);
-            rightButton.update(delta);
+            leftButton.advance(delta);
+            rightButton.advance(delta);
             if (!panelsVisible) {
                 MenuScreen.buttons[0].draw(renderer);
                 MenuScreen.buttons[1].draw(renderer);
@@ -286,22 +287,22 @@ public class GameScreen2 extends BaseScreen {
         // centerButton is not animated while a pointer is down.
         if ((slideTimer > 0.0F || panelsVisible) && !pointerDown) {
             centerButton.setAlpha(1.0F - slideAlpha);
-            centerButton.update(delta);
+            centerButton.advance(delta);
         }
 
     }
 
     public void triggerAction0() {
         // modeIndex must be 0 to 3 to index modeHandlers.
-        modeHandlers[modeIndex].onAction(0);
+        modeHandlers[modeIndex].onKey(0);
     }
 
     public void triggerAction1() {
-        modeHandlers[modeIndex].onAction(1);
+        modeHandlers[modeIndex].onKey(1);
     }
 
     public void triggerAction2() {
-        modeHandlers[modeIndex].onAction(2);
+        modeHandlers[modeIndex].onKey(2);
     }
 
     public void resetWorld() {
@@ -329,10 +330,10 @@ public class GameScreen2 extends BaseScreen {
         Effect.register(GameAssets.diamondStatus, 1.2F, 8);
         Effect.registerWithFlags(GameAssets.freezeEffect, 10.0F, 5, true, true);
         Effect.register(GameAssets.smallBar, -1.0F, 10);
-        Effect.register(GameAssets.attackArrows[0].texture, 1.2F, GameAssets.attackArrows[0].id);
-        Effect.register(GameAssets.attackArrows[1].texture, 1.2F, GameAssets.attackArrows[1].id);
-        Effect.register(GameAssets.attackArrows[2].texture, 1.2F, GameAssets.attackArrows[2].id);
-        Effect.register(GameAssets.attackArrows[3].texture, 1.2F, GameAssets.attackArrows[3].id);
+        Effect.register(GameAssets.attackArrows[0].region, 1.2F, GameAssets.attackArrows[0].layer);
+        Effect.register(GameAssets.attackArrows[1].region, 1.2F, GameAssets.attackArrows[1].layer);
+        Effect.register(GameAssets.attackArrows[2].region, 1.2F, GameAssets.attackArrows[2].layer);
+        Effect.register(GameAssets.attackArrows[3].region, 1.2F, GameAssets.attackArrows[3].layer);
 
         // Preloads 72 of each of ids 13 to 16, 288 in all.
         for (int k = 0; k < 72; ++k) {
@@ -342,7 +343,7 @@ public class GameScreen2 extends BaseScreen {
             Effect.preload(16);
         }
 
-        entityManager.prepare();
+        entityManager.loadSpecialModels();
         startLabel = new ProgressBar(GameAssets.timeoutTitle);
         float width = startLabel.getWidth() * SpriteDrawer.scale;
         float height = startLabel.getHeight() * SpriteDrawer.scale;
@@ -375,7 +376,7 @@ public class GameScreen2 extends BaseScreen {
         // Starts the loop sound and counts the entity; stepWorld undoes both when a type 16
         // expires.
         if (entity.getType() == 16) {
-            MusicController.startLoop();
+            MusicController.playFuse();
             bonusInFlight++;
         }
 
@@ -433,7 +434,7 @@ public class GameScreen2 extends BaseScreen {
         quitRequested = false;
         SliceStats.reset();
         TickTimer.stop();
-        if (SoundManager.musicEnabled) {
+        if (GameSettings.musicEnabled) {
             SoundManager.setVolume(this.volumes[mode]);
         }
 
@@ -449,22 +450,22 @@ public class GameScreen2 extends BaseScreen {
         wasPaused = false;
         GameLogic.resume();
         modeIndex = mode;
-        hud.setBest(saveData.getBest(mode));
-        hud.resetDisplay();
+        hud.setScoreText(saveData.getBest(mode));
+        hud.resetState();
         bestScores[mode] = saveData.getBest(mode);
         gameOver = false;
         state = GameState.Idle;
-        entityManager.startMode(mode);
+        entityManager.setRowSize(mode);
         FruitManager.level = 6;
-        hud.show();
-        hud.resetScore();
+        hud.layout();
+        hud.resetFonts();
         bonusActive = false;
         specialActive = false;
         speedScale = 1.0F;
         elapsedTime = 0.0F;
-        menuLabel.startScale(1.2F, -2.0F);
-        restartLabel.startFade(0.0F, 1.2F, 1.0F);
-        startLabel.startFade(0.0F, 1.2F, 1.0F);
+        menuLabel.setProgressSpeed(1.2F, -2.0F);
+        restartLabel.setRange(0.0F, 1.2F, 1.0F);
+        startLabel.setRange(0.0F, 1.2F, 1.0F);
         finishSoundPlayed = false;
         startTicks = 0;
         countdown = 0;
@@ -475,14 +476,14 @@ public class GameScreen2 extends BaseScreen {
             // 0.75 to 1.5.
             float value2 = MathHelper.random(Game2.screenSize.x * 0.2F, Game2.screenSize.x * 0.8F);
             mover.setColor(randomModes[MathHelper.randomInt(randomModes.length - 1)]);
-            mover.moveTo(value2, Game2.screenSize.y - buttonGap, value2, 0.0F, MathHelper.random(0.75F, 1.5F));
+            mover.startMove(value2, Game2.screenSize.y - buttonGap, value2, 0.0F, MathHelper.random(0.75F, 1.5F));
         }
         overTimer = 0.0F;
         totalTime = 0.0F;
         scoreCounter = 0;
-        viewport.reset();
+        viewport.update();
 
-        if (!Game.graphics.isGL20()) {
+        if (!Game.graphics.isGl20Available()) {
             glApi.glEnable(2929);
             viewport.apply(glApi);
         }
@@ -494,7 +495,7 @@ public class GameScreen2 extends BaseScreen {
         // on lock is woken last, after all of this is set.
         this.clearAllObjects();
         this.state = GameState.Playing;
-        this.modeHandlers[mode].start();
+        this.modeHandlers[mode].reset();
         synchronized(lock) {
             lock.notify();
         }
@@ -521,13 +522,13 @@ public class GameScreen2 extends BaseScreen {
         renderer.begin();
         for (Mover mover :
                 fallingTiles) {
-            mover.update(delta);
+            mover.advance(delta);
             // Respawn a tile at the top once it has finished falling
-            if (!mover.isActive()) {
+            if (!mover.isMoving()) {
                 Mode newColor = randomModes[MathHelper.randomInt(randomModes.length - 1)];
                 // Respawned tiles use a wider 5% to 95% band than the ones set in startMode.
                 float newX = MathHelper.random(Game2.screenSize.x * 0.05F, Game2.screenSize.x * 0.95F);
-                mover.moveTo(newX, Game2.screenSize.y - buttonGap, newX, 0.0F, MathHelper.random(0.75F, 1.5F));
+                mover.startMove(newX, Game2.screenSize.y - buttonGap, newX, 0.0F, MathHelper.random(0.75F, 1.5F));
                 mover.setColor(newColor);
             }
         }
@@ -572,7 +573,7 @@ public class GameScreen2 extends BaseScreen {
         } else {
             if (!gameOver) {
                 if (this.modeIndex == 2) {
-                    GameAssets.prepareModeAssets();
+                    GameAssets.loadAllAtlases();
                 }
 
                 // The world gets zero delta until gameOver is set. Frames before 0.6 s of
@@ -586,10 +587,10 @@ public class GameScreen2 extends BaseScreen {
                 } else {
                     ++this.startTicks;
                     renderer.begin();
-                    menuLabel.draw(renderer, delta);
+                    menuLabel.animate(renderer, delta);
                     renderer.end();
                     if (!this.started) {
-                        GameAssets.startIntro();
+                        GameAssets.loadAllAtlases();
 
                         Game2.onRoundStart();
 
@@ -615,19 +616,19 @@ public class GameScreen2 extends BaseScreen {
         }
 
         renderer.begin();
-        this.modeHandlers[this.modeIndex].draw(delta);
-        hud.update(this.scoreCounter, delta);
+        this.modeHandlers[this.modeIndex].renderHud(delta);
+        hud.updateAndDraw(this.scoreCounter, delta);
         this.updateEffects(delta);
         this.animatePanels(this.frameTime);
         renderer.end();
-        if (TickTimer.active) {
+        if (TickTimer.running) {
             TickTimer.tick(delta);
         }
 
         // overTimer uses frameTime because delta may have been forced to 0. The result is saved
         // and onGameOver runs after 1.2 s; finishSoundPlayed keeps the sound to once per round.
-        if (this.modeHandlers[this.modeIndex].isOver()) {
-            MusicController.stopLoop();
+        if (this.modeHandlers[this.modeIndex].isFinished()) {
+            MusicController.stopFuse();
             state = GameState.Over;
             overTimer += frameTime;
             if (!finishSoundPlayed) {
@@ -635,7 +636,7 @@ public class GameScreen2 extends BaseScreen {
                 finishSoundPlayed = true;
             }
 
-            modeHandlers[modeIndex].drawGameOver(renderer, frameTime);
+            modeHandlers[modeIndex].render(renderer, frameTime);
             if (overTimer >= 1.2F) {
                 saveBest();
                 TickTimer.stop();
@@ -661,7 +662,7 @@ public class GameScreen2 extends BaseScreen {
             }
         }
 
-        entityManager.endMode(modeIndex);
+        entityManager.clearLevel(modeIndex);
         GameLogic.onGameOver(modeIndex);
     }
 
@@ -702,17 +703,17 @@ public class GameScreen2 extends BaseScreen {
 
     private void checkProjectileHit(Effect projectile) {
         Vec2 projectilePos = projectile.getPosition();
-        int count = mainObjects.size();
+        int count = mainObjects.getSize();
         int i = count - 1;
 
         GameEntity obj;
         // Backward walk so removal is safe. At most one entity is hit per projectile per call.
         while (i >= 0) {
             obj = mainObjects.get(i);
-            if (obj != null && obj.isHitBy(projectile)) {
+            if (obj != null && obj.intersects(projectile)) {
                 dealEntityHit(obj, projectilePos, projectile.getAngle());
                 entityManager.release(obj);
-                mainObjects.remove(i);
+                mainObjects.removeAt(i);
                 break;
             }
 
@@ -733,7 +734,7 @@ public class GameScreen2 extends BaseScreen {
         // Calls intersects on each villager until one returns true.
         for (Iterator iterator = this.floatingTexts.iterator(); iterator.hasNext(); ) {
             Villager villager = (Villager) iterator.next();
-            if (villager.intersects(this.aimPoint, this.targetPoint)) {
+            if (villager.tryAttack(this.aimPoint, this.targetPoint)) {
                 break;
             }
         }
@@ -741,6 +742,7 @@ public class GameScreen2 extends BaseScreen {
     }
 
     protected void updateFloatingTexts() {
+        JuiceDrop.fallAll(effectiveDelta);
         Iterator iterator = this.floatingTexts.iterator();
 
         while (iterator.hasNext()) {
@@ -777,8 +779,8 @@ public class GameScreen2 extends BaseScreen {
         // The running best is updated live on the HUD. It is only persisted by saveBest.
         if (scoreCounter > bestScores[modeIndex]) {
             bestScores[modeIndex] = scoreCounter;
-            hud.setBest(scoreCounter);
-            hud.setHighlight(Mode.HIGHLIGHT);
+            hud.setScoreText(scoreCounter);
+            hud.setAlign(Mode.HIGHLIGHT);
         }
     }
 
@@ -786,18 +788,19 @@ public class GameScreen2 extends BaseScreen {
         // The record banner is shown only when the score beats the stored best, but the score is
         // always added and saved.
         if (saveData.getBest(modeIndex) < scoreCounter) {
-            hud.setBest(scoreCounter);
-            hud.showNewRecord();
+            hud.setScoreText(scoreCounter);
+            hud.activate();
         }
 
         saveData.addScore(modeIndex, scoreCounter);
         saveData.saveAll();
+        GameSettings.saveFruitTotals();
     }
 
     private void stepWorld(float speed, float delta) {
-        if (!Game.graphics.isGL20()) {
+        if (!Game.graphics.isGl20Available()) {
             viewport.apply(glApi);
-            Lighting.enable();
+            LightingState.enable();
         } else {
             Game.gl.glEnable(2929);
             ModelShader.instance.begin();
@@ -806,30 +809,30 @@ public class GameScreen2 extends BaseScreen {
 
         // Walks backwards so that remove(i) does not shift entries that have not been visited yet.
         // onEntityMissed sees the entity before it is released.
-        for (int i = mainObjects.size() - 1; i >= 0; --i) {
+        for (int i = mainObjects.getSize() - 1; i >= 0; --i) {
             GameEntity entity = mainObjects.get(i);
-            if (entity != null && !entity.update(speed, delta)) {
-                this.modeHandlers[this.modeIndex].onEntityMissed(entity);
+            if (entity != null && !entity.draw(speed, delta)) {
+                this.modeHandlers[this.modeIndex].onEvent(entity);
                 this.entityManager.release(entity);
-                this.mainObjects.remove(i);
+                this.mainObjects.removeAt(i);
                 --this.counts[entity.getType()];
                 // Every expiring type 16 lowers bonusInFlight, and the loop sound stops once none
                 // are left. It is paired with the increment in routeEvent.
                 if (entity.getType() == 16) {
                     --bonusInFlight;
                     if (bonusInFlight <= 0) {
-                        MusicController.stopLoop();
+                        MusicController.stopFuse();
                     }
                 }
             }
         }
 
-        for (int i = this.secondaryObjects.size() - 1; i >= 0; --i) {
+        for (int i = this.secondaryObjects.getSize() - 1; i >= 0; --i) {
             GameEntity entity = this.secondaryObjects.get(i);
             if (entity != null) {
-                if (!entity.update(speed, delta)) {
+                if (!entity.draw(speed, delta)) {
                     this.entityManager.release(entity);
-                    this.secondaryObjects.remove(i);
+                    this.secondaryObjects.removeAt(i);
                 } else if (entity.getType() == 15) {
                     SwordCutSprite sword = (SwordCutSprite) entity;
                     if (sword.cutStarted && sword.ready) {
@@ -839,22 +842,22 @@ public class GameScreen2 extends BaseScreen {
             }
         }
 
-        // Pieces are freed with releasePiece rather than release. Only category 1 pieces check for
+        // Pieces are freed with recycleSlice rather than release. Only category 1 pieces check for
         // hits.
-        for (int i = this.pendingEffectObjects.size() - 1; i >= 0; --i) {
+        for (int i = this.pendingEffectObjects.getSize() - 1; i >= 0; --i) {
             GameEntity entity = this.pendingEffectObjects.get(i);
             if (entity != null) {
-                if (!entity.updatePiece(speed)) {
-                    this.pendingEffectObjects.remove(i);
-                    this.entityManager.releasePiece(entity);
-                } else if (entity.getCategory() == 1) {
+                if (!entity.drawWithOpacity(speed)) {
+                    this.pendingEffectObjects.removeAt(i);
+                    this.entityManager.recycleSlice(entity);
+                } else if (entity.getKind() == 1) {
                     this.checkCollision(entity);
                 }
             }
         }
 
-        if (!Game.graphics.isGL20()) {
-            Lighting.disable();
+        if (!Game.graphics.isGl20Available()) {
+            LightingState.disable();
         } else {
             Game.gl.glDisable(2884);
         }
@@ -867,21 +870,21 @@ public class GameScreen2 extends BaseScreen {
         GameEntity entity;
         // Only the first colliding entity is handled, because of the break. A category 6 entity
         // triggers the special but stays in mainObjects.
-        for(i = this.mainObjects.size() - 1; i >= 0; --i) {
+        for(i = this.mainObjects.getSize() - 1; i >= 0; --i) {
             entity = this.mainObjects.get(i);
             if (entity != null && sword.collidesWith(entity)) {
                 --sword.remainingCuts;
-                if (entity.getCategory() == 6) {
+                if (entity.getKind() == 6) {
                     this.triggerSpecial();
                 } else {
-                    if (entity.getCategory() == 3) {
+                    if (entity.getKind() == 3) {
                         this.triggerBonus();
-                    } else if (entity.getCategory() != 5) {
-                        usedBonusBurst = this.tryBonusBurst(entity.getCenter(), 8);
+                    } else if (entity.getKind() != 5) {
+                        usedBonusBurst = this.tryBonusBurst(entity.getScreenPosition(), 8);
                     }
 
-                    cutDirection.setFrom(sword.getLocation());
-                    cutDirection.subtract(entity.getLocation());
+                    cutDirection.set(sword.getPosition());
+                    cutDirection.subtract(entity.getPosition());
                     cutDirection.normalize();
 
                     // Example: a cut direction of (1, 0) gives 0 + 90 = 90 degrees.
@@ -890,7 +893,7 @@ public class GameScreen2 extends BaseScreen {
                         angle -= 360.0F;
                     }
 
-                    List effectList = this.entityManager.split(entity, angle);
+                    List effectList = this.entityManager.splitFruit(entity, angle);
                     if (effectList.size() > 0) {
                         this.pendingEffectObjects.addAll(effectList);
                     }
@@ -901,9 +904,9 @@ public class GameScreen2 extends BaseScreen {
                         scoreDelta = 0;
                     }
 
-                    GameLogic.sliceEntity(entity, entity.getCenter(), angle, scoreDelta);
+                    GameLogic.sliceEntity(entity, entity.getScreenPosition(), angle, scoreDelta);
                     this.entityManager.release(entity);
-                    this.mainObjects.remove(i);
+                    this.mainObjects.removeAt(i);
                 }
                 break;
             }
@@ -912,7 +915,7 @@ public class GameScreen2 extends BaseScreen {
     }
 
     public void renderEntity(GameEntity entity, float delta) {
-        if (!Game.graphics.isGL20()) {
+        if (!Game.graphics.isGl20Available()) {
             glApi.glTexEnvf(8960, 8704, 7681.0F);
             glApi.glEnable(2884);
             glApi.glCullFace(1029);
@@ -928,17 +931,17 @@ public class GameScreen2 extends BaseScreen {
             glApi.glLightfv(16384, 4609, diffuse, 0);
             glApi.glLightfv(16384, 4608, ambient, 0);
             glApi.glLightfv(16384, 4610, specular, 0);
-            viewport.reset();
+            viewport.update();
             viewport.apply(glApi);
         } else {
             Game.gl.glEnable(2929);
             ModelShader.instance.begin();
-            viewport.reset();
+            viewport.update();
             LightShader.instance.apply();
         }
 
-        entity.draw(delta);
-        if (!Game.graphics.isGL20()) {
+        entity.drawTurning(delta);
+        if (!Game.graphics.isGl20Available()) {
             glApi.glDisable(2884);
         } else {
             Game.gl.glDisable(2884);
@@ -958,14 +961,14 @@ public class GameScreen2 extends BaseScreen {
     }
 
     private void checkCollision(GameEntity projectile) {
-        Vec2 projectilePos = projectile.getCenter();
+        Vec2 projectilePos = projectile.getScreenPosition();
 
-        for(int i = this.mainObjects.size() - 1; i >= 0; --i) {
+        for(int i = this.mainObjects.getSize() - 1; i >= 0; --i) {
             GameEntity obj = this.mainObjects.get(i);
             if (obj != null && projectile.collidesWith(obj)) {
-                this.dealEntityHit(obj, projectilePos, projectile.getAngle());
+                this.dealEntityHit(obj, projectilePos, projectile.getRollAngle());
                 this.entityManager.release(obj);
-                this.mainObjects.remove(i);
+                this.mainObjects.removeAt(i);
                 break;
             }
         }
@@ -976,12 +979,12 @@ public class GameScreen2 extends BaseScreen {
      * Category 0 entities get a burst at their centre; nothing is removed from mainObjects here.
      */
     protected void collectPickups() {
-        int i = mainObjects.size() - 1;
+        int i = mainObjects.getSize() - 1;
 
         while(i >= 0) {
             GameEntity entity = mainObjects.get(i);
-            if (entity != null && entity.getCategory() == 0) {
-                tempPoint.setFrom(entity.getCenter());
+            if (entity != null && entity.getKind() == 0) {
+                tempPoint.set(entity.getScreenPosition());
                 float startAngle = MathHelper.random(0.0F, 360.0F);
                 GameLogic.burstAt(entity, tempPoint, startAngle);
                 GameLogic.spawnParticleBurst(0, true, tempPoint.x, tempPoint.y, 2.24F);
@@ -1006,16 +1009,16 @@ public class GameScreen2 extends BaseScreen {
 
     protected void dealEntityHit(GameEntity entity, Vec2 touchPoint, float angle) {
         boolean burst = false;
-        if (entity.getCategory() == 6) {
+        if (entity.getKind() == 6) {
             triggerSpecial();
         } else {
-            if (entity.getCategory() == 3) {
+            if (entity.getKind() == 3) {
                 triggerBonus();
-            } else if (entity.getCategory() != 5) {
+            } else if (entity.getKind() != 5) {
                 burst = tryBonusBurst(touchPoint, 5);
             }
 
-            List effects = entityManager.split(entity, angle);
+            List effects = entityManager.splitFruit(entity, angle);
             if (effects.size() > 0) {
                 pendingEffectObjects.addAll(effects);
             }
@@ -1031,11 +1034,11 @@ public class GameScreen2 extends BaseScreen {
         // 700.
         int adjustedY = Game.graphics.getHeight() - screenY;
         if (state == GameState.Pause) {
-            leftButton.hover(screenX, adjustedY);
-            rightButton.hover(screenX, adjustedY);
+            leftButton.setHovered(screenX, adjustedY);
+            rightButton.setHovered(screenX, adjustedY);
             MenuButtons.setHover(screenX, adjustedY);
         } else {
-            centerButton.hover(screenX, adjustedY);
+            centerButton.setHovered(screenX, adjustedY);
         }
 
     }
@@ -1049,7 +1052,7 @@ public class GameScreen2 extends BaseScreen {
 
         while(iterator.hasNext()) {
             Villager villager = (Villager)iterator.next();
-            villager.onTouchDown(screenX, adjustedY);
+            villager.updateHover(screenX, adjustedY);
         }
 
         return false;
@@ -1064,6 +1067,7 @@ public class GameScreen2 extends BaseScreen {
         }
 
         this.floatingTexts.clear();
+        Game2.juiceDrops.clear();
     }
 
     public void clearSparks() {
@@ -1102,14 +1106,14 @@ public class GameScreen2 extends BaseScreen {
     }
 
     public void clearAllObjects() {
-        int i = this.mainObjects.size() - 1;
+        int i = this.mainObjects.getSize() - 1;
 
         GameEntity obj;
         while(i >= 0) {
             obj = this.mainObjects.get(i);
             if (obj != null) {
                 this.entityManager.release(obj);
-                this.mainObjects.remove(i);
+                this.mainObjects.removeAt(i);
             }
 
             --i;
@@ -1118,21 +1122,21 @@ public class GameScreen2 extends BaseScreen {
         this.mainObjects.clear();
         this.pendingEffectObjects.clear();
 
-        for(i = this.secondaryObjects.size() - 1; i >= 0; --i) {
+        for(i = this.secondaryObjects.getSize() - 1; i >= 0; --i) {
             obj = this.secondaryObjects.get(i);
             if (obj != null) {
                 this.entityManager.release(obj);
-                this.secondaryObjects.remove(i);
+                this.secondaryObjects.removeAt(i);
             }
         }
 
         this.secondaryObjects.clear();
 
-        for(i = this.pendingObjects.size() - 1; i >= 0; --i) {
+        for(i = this.pendingObjects.getSize() - 1; i >= 0; --i) {
             obj = this.pendingObjects.get(i);
             if (obj != null) {
-                this.entityManager.recycle(obj);
-                this.pendingObjects.remove(i);
+                this.entityManager.release(obj);
+                this.pendingObjects.removeAt(i);
             }
         }
 
@@ -1148,7 +1152,7 @@ public class GameScreen2 extends BaseScreen {
             this.counts[i] = 0;
         }
 
-        MusicController.stopLoop();
+        MusicController.stopFuse();
     }
 
     protected void resumeAudio() {
@@ -1157,7 +1161,7 @@ public class GameScreen2 extends BaseScreen {
 
     protected void resumeAudioIfNeeded() {
         if (this.bonusInFlight > 0) {
-            MusicController.startLoop();
+            MusicController.playFuse();
         }
 
     }
@@ -1167,7 +1171,7 @@ public class GameScreen2 extends BaseScreen {
         villager.setPosition(pos.x, pos.y);
         // Velocity is proportional to height, so the text reaches y = 0 in about 1.5 s at that
         // speed.
-        villager.setVelocityY(-villager.position.y / 1.5F);
+        villager.startFalling(-villager.position.y / 1.5F);
         this.floatingTexts.add(villager);
     }
 
@@ -1228,11 +1232,11 @@ public class GameScreen2 extends BaseScreen {
 
         while(true) {
             float testY = i * TickTimer.step * SpriteDrawer.scale + touchY;
-            if (testY >= Game2.worldHeight) {
+            if (testY >= Game2.screenSize.y) {
                 break;
             }
 
-            if (entity.contains(touchX, testY)) {
+            if (entity.containsPoint(touchX, testY)) {
                 return true;
             }
 
@@ -1246,7 +1250,7 @@ public class GameScreen2 extends BaseScreen {
                 break;
             }
 
-            if (entity.contains(touchX, testY)) {
+            if (entity.containsPoint(touchX, testY)) {
                 return true;
             }
 
@@ -1266,50 +1270,54 @@ public class GameScreen2 extends BaseScreen {
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
         pointerDown = true;
-        modeHandlers[modeIndex].touchDragged(screenX, screenY, pointer);
+        modeHandlers[modeIndex].onTouchEvent(screenX, screenY, pointer);
         setHoverOrSlide(screenX, screenY);
         frameNanos = System.nanoTime();
 
         if (state == GameState.Playing) {
             boolean wasCowLike = false;
             int sliced = 0;
-            int objectX = this.mainObjects.size() - 1;
+            int objectX = this.mainObjects.getSize() - 1;
 
             while(objectX >= 0) {
                 GameEntity entity = this.mainObjects.get(objectX);
                 // canReach is tried only while TickTimer is active. Entity hit tests use the
                 // unflipped screenY, while villagers further down get the flipped value.
-                if (entity != null && (entity.contains(screenX, screenY) || TickTimer.active && this.canReach(entity, screenX, screenY))) {
+                if (entity != null && (entity.containsPoint(screenX, screenY) || TickTimer.running && this.canReach(entity, screenX, screenY))) {
                     hud.pulse(0.6F);
-                    touchPoint2.setFrom(entity.getCenter());
-                    if (entity.getCategory() == 6) {
+                    touchPoint2.set(entity.getScreenPosition());
+                    if (entity.getKind() == 6) {
                         // Returns at once, so the secondary objects, the combo timing and the
                         // lastFrameNanos update are all skipped for this event.
                         triggerSpecial();
                         entityManager.release(entity);
-                        mainObjects.remove(objectX);
+                        mainObjects.removeAt(objectX);
                         return true;
                     }
 
-                    if (entity.getCategory() == 3) {
+                    if (entity.getKind() == 3) {
                         triggerBonus();
-                        List effects = entityManager.split(entity, GameLogic.pointerAngle(pointer));
+                        List effects = entityManager.splitFruit(entity, GameLogic.pointerAngle(pointer));
                         if (effects.size() > 0) {
                             pendingEffectObjects.addAll(effects);
                         }
 
                         entityManager.release(entity);
-                        mainObjects.remove(objectX);
-                    } else if (entity.getCategory() == 5) {
-                        List list = entityManager.split(entity, GameLogic.pointerAngle(pointer));
+                        mainObjects.removeAt(objectX);
+                    } else if (entity.getKind() == 5) {
+                        List list = entityManager.splitFruit(entity, GameLogic.pointerAngle(pointer));
                         if (list.size() > 0) {
                             pendingEffectObjects.addAll(list);
                         }
 
                         entityManager.release(entity);
-                        this.mainObjects.remove(objectX);
+                        this.mainObjects.removeAt(objectX);
                     } else {
-                        GameLogic.spawnSplash(touchPoint2, FruitManager.secondaryKinds[entity.getType()], pointer);
+                        GameLogic.spawnSplash(touchPoint2, FruitManager.secondary[entity.getType()], pointer);
+                        // Juice drips for the villagers to collect.
+                        if (floatingTexts.size() > 0) {
+                            Game2.juiceDrops.add(new JuiceDrop(touchPoint2.x, touchPoint2.y));
+                        }
                         wasCowLike = tryBonusBurst(touchPoint2, 5);
                         if (entity.type != 18) {
                             if (MathHelper.random() <= GameConfig.gravityOffsets[modeIndex]) {
@@ -1320,15 +1328,15 @@ public class GameScreen2 extends BaseScreen {
                             spawnFloatingText(entityManager.positionOf(18));
                         }
 
-                        Mode color = FruitManager.spawnKinds[entity.getType()];
+                        Mode color = FruitManager.modes[entity.getType()];
                         GameLogic.setSplashColor(color);
-                        List effects = entityManager.split(entity, GameLogic.pointerAngle(pointer));
+                        List effects = entityManager.splitFruit(entity, GameLogic.pointerAngle(pointer));
                         if (effects.size() > 0) {
                             pendingEffectObjects.addAll(effects);
                         }
 
                         entityManager.release(entity);
-                        mainObjects.remove(objectX);
+                        mainObjects.removeAt(objectX);
                         // Only this branch sets sliced, so categories 3 and 5 never add to
                         // comboCount.
                         sliced = 1;
@@ -1343,25 +1351,25 @@ public class GameScreen2 extends BaseScreen {
                 --objectX;
             }
 
-            objectX = secondaryObjects.size() - 1;
+            objectX = secondaryObjects.getSize() - 1;
 
             while(objectX >= 0) {
                 GameEntity entity = this.secondaryObjects.get(objectX);
-                if (entity == null || !entity.contains(screenX, screenY) && (!TickTimer.active || !this.canReach(entity, screenX, screenY))) {
+                if (entity == null || !entity.containsPoint(screenX, screenY) && (!TickTimer.running || !this.canReach(entity, screenX, screenY))) {
                     --objectX;
                     continue;
                 }
 
                 hud.pulse(0.6F);
-                touchPoint2.setFrom(entity.getCenter());
+                touchPoint2.set(entity.getScreenPosition());
                 if (entity.getType() == 13) {
                     PowerItem power = (PowerItem)entity;
-                    power.setSpeed(0.0F, 0.0F);
+                    power.setVelocity(0.0F, 0.0F);
                     power.setAcceleration(0.0F, 0.0F);
                     power.setMoving(false);
                     power.persistent = true;
                     power.setLifetime(-1.0F);
-                    if (power.isMultiHit()) {
+                    if (power.hasBestStatus()) {
                         float startAngle = 0.0F;
 
                         // 20 shots 18 degrees apart cover a full circle.
@@ -1371,11 +1379,11 @@ public class GameScreen2 extends BaseScreen {
                         }
                     } else {
                         GameLogic.burstAt(power, touchPoint2, pointer);
-                        playEffect(touchPoint2, GameAssets.nextAttackArrow().id, 0.75F, GameLogic.pointerAngle(pointer), power.getColor());
+                        playEffect(touchPoint2, GameAssets.nextAttackArrow().layer, 0.75F, GameLogic.pointerAngle(pointer), power.getCurrentFrame());
                     }
                 } else if (entity.type == 15) {
-                    ((SwordCutSprite)entity).activate();
-                    if (!TickTimer.active) {
+                    ((SwordCutSprite)entity).start();
+                    if (!TickTimer.running) {
                         TickTimer.start();
                     }
                 }
@@ -1408,7 +1416,7 @@ public class GameScreen2 extends BaseScreen {
 
             while(iterator.hasNext()) {
                 Villager villager = (Villager)iterator.next();
-                villager.onTouchDragged(screenX, adjustedY);
+                villager.checkHover(screenX, adjustedY);
             }
         }
 
@@ -1479,7 +1487,7 @@ public class GameScreen2 extends BaseScreen {
                 effect.attachTo(lastCombo);
             }
 
-            effect.attachTo(hud.getScoreTarget());
+            effect.attachTo(hud.getRecordPosition());
             comboEffects.add(effect);
             lastCombo = effect;
             MusicController.playEffect(GameAssets.continuousSound);
@@ -1503,7 +1511,7 @@ public class GameScreen2 extends BaseScreen {
                 effect.attachTo(lastCombo);
             }
 
-            effect.attachTo(hud.getScoreTarget());
+            effect.attachTo(hud.getRecordPosition());
             comboEffects.add(effect);
             lastCombo = effect;
         }
@@ -1517,7 +1525,7 @@ public class GameScreen2 extends BaseScreen {
         Iterator iterator = this.floatingTexts.iterator();
         while(iterator.hasNext()) {
             Villager villager = (Villager)iterator.next();
-            villager.onTouchUp(screenX, screenY);
+            villager.clearHover(screenX, screenY);
         }
 
         // A combo of 3 or more is flushed when the pointer lifts, whatever the time gap.
@@ -1533,7 +1541,7 @@ public class GameScreen2 extends BaseScreen {
         int adjustedY = Game.graphics.getHeight() - screenY;
         // handle menu clicks
         if (this.state != GameState.Playing) {
-            if (this.leftButton.isHit(screenX, adjustedY, GameLogic.touchScale)) {
+            if (this.leftButton.containsPointAndTarget(screenX, adjustedY, GameLogic.touchScale)) {
                 state = GameState.Playing;
                 leftButton.setAlpha(1.0F);
                 centerButton.setAlpha(1.0F);
@@ -1544,7 +1552,7 @@ public class GameScreen2 extends BaseScreen {
                 synchronized(lock) {
                     lock.notify();
                 }
-            } else if (rightButton.isHit(screenX, adjustedY, GameLogic.touchScale)) {
+            } else if (rightButton.containsPointAndTarget(screenX, adjustedY, GameLogic.touchScale)) {
                 state = GameState.Playing;
                 rightButton.setAlpha(1.0F);
                 centerButton.setAlpha(1.0F);
@@ -1552,7 +1560,7 @@ public class GameScreen2 extends BaseScreen {
                 GameLogic.resume();
                 resumeAudio();
                 extendPanels();
-            } else if (MenuScreen.buttons[0].contains(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y)) {
+            } else if (MenuScreen.buttons[0].containsBothPoints(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y)) {
                 leftButton.setAlpha(1.0F);
                 centerButton.setAlpha(1.0F);
                 rightButton.setAlpha(1.0F);
@@ -1563,10 +1571,10 @@ public class GameScreen2 extends BaseScreen {
             }
 
             // The menu toggles are checked on every touch up while the game is not Playing.
-            MenuButtons.handleTouchToggle(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y, SoundManager.soundEnabled);
-        } else if (centerButton.contains(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y)) {
+            MenuButtons.handleTouchToggle(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y, GameSettings.soundEnabled);
+        } else if (centerButton.containsBothPoints(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y)) {
             state = GameState.Pause;
-            MusicController.stopLoop();
+            MusicController.stopFuse();
             GameLogic.showPauseMenu();
             retractPanels();
             leftButton.setAlpha(1.0F);
@@ -1585,7 +1593,7 @@ public class GameScreen2 extends BaseScreen {
             if (this.state == GameState.Playing) {
                 this.state = GameState.Pause;
                 GameLogic.showPauseMenu();
-                MusicController.stopLoop();
+                MusicController.stopFuse();
                 this.retractPanels();
             } else if (this.state == GameState.Pause) {
                 this.state = GameState.Playing;

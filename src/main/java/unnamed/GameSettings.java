@@ -79,7 +79,7 @@ public class GameSettings {
 
     public static void applyBackground() {
         // Advances before applying, so each call shows a different background.
-        Game2.background.setBackground(GameAssets.getBackground(nextBackground()));
+        Game2.background.setTexture(GameAssets.getBackground(nextBackground()));
     }
 
     public static void toggleNightSkin() {
@@ -110,9 +110,9 @@ public class GameSettings {
         preferences.flush();
 
         if (soundEnabled) {
-            MenuButtons.musicButton.setIcon(GameAssets.fruitIconSmall);
+            MenuButtons.musicButton.setRegion(GameAssets.fruitIconSmall);
         } else {
-            MenuButtons.musicButton.setIcon(GameAssets.bombIcon);
+            MenuButtons.musicButton.setRegion(GameAssets.bombIcon);
         }
     }
 
@@ -125,13 +125,13 @@ public class GameSettings {
 
         if (musicEnabled) {
 
-            MenuButtons.skinButton.setIcon(GameAssets.fruitIconLarge);
-            MusicController.resumeMusic();
+            MenuButtons.skinButton.setRegion(GameAssets.fruitIconLarge);
+            MusicController.playDayMusic();
 
         } else {
 
-            MenuButtons.skinButton.setIcon(GameAssets.bombIconBig);
-            MusicController.pauseMusic();
+            MenuButtons.skinButton.setRegion(GameAssets.bombIconBig);
+            MusicController.stopDayMusic();
 
         }
     }
@@ -146,17 +146,17 @@ public class GameSettings {
         preferences.flush();
 
         if (musicEnabled) {
-            MenuButtons.skinButton.setIcon(GameAssets.fruitIconLarge);
+            MenuButtons.skinButton.setRegion(GameAssets.fruitIconLarge);
             if (flag) {
-                MusicController.playAmbient();
+                MusicController.playNightMusic();
             } else {
-                MusicController.resumeMusic();
+                MusicController.playDayMusic();
             }
         } else {
 
-            MenuButtons.skinButton.setIcon(GameAssets.bombIconBig);
-            MusicController.pauseMusic();
-            MusicController.pauseAmbient();
+            MenuButtons.skinButton.setRegion(GameAssets.bombIconBig);
+            MusicController.stopDayMusic();
+            MusicController.stopNightMusic();
         }
     }
 
@@ -168,15 +168,15 @@ public class GameSettings {
      */
     public static void pauseMusic() {
         if (musicEnabled) {
-            MusicController.playAmbient();
-            MusicController.pauseMusic();
+            MusicController.playNightMusic();
+            MusicController.stopDayMusic();
         }
     }
 
     public static void resumeMusic() {
         if (musicEnabled) {
-            MusicController.pauseAmbient();
-            MusicController.resumeMusic();
+            MusicController.stopNightMusic();
+            MusicController.playDayMusic();
         }
     }
 

@@ -30,7 +30,7 @@ public class IntroScreen extends BaseScreen {
         // or reset.
         if (!started) {
             game.onIntroStart();
-            Game2.world.reset();
+            Game2.world.resetWorld();
             started = true;
         }
         elapsed += delta;
@@ -42,13 +42,13 @@ public class IntroScreen extends BaseScreen {
             // Jitter effect
             offsetX = logoSprite.getWidth() * SpriteDrawer.scale * scale / 12.0f;
             offsetY = logoSprite.getHeight() * SpriteDrawer.scale * scale / 12.0f;
-            offsetX = RandomUtil.randomBoolean() ? offsetX : -offsetX;
-            offsetY = RandomUtil.randomBoolean() ? offsetY : -offsetY;
+            offsetX = MathHelper.randomBoolean() ? offsetX : -offsetX;
+            offsetY = MathHelper.randomBoolean() ? offsetY : -offsetY;
             SpriteDrawer.setBounds(
                     logoSprite,
-                    Game2.world.center.x - logoSprite.getWidth() * SpriteDrawer.scale
+                    Game2.center.x - logoSprite.getWidth() * SpriteDrawer.scale
                             * 0.6f / 2f + offsetX,
-                    Game2.world.center.y - logoSprite.getHeight() * SpriteDrawer.scale
+                    Game2.center.y - logoSprite.getHeight() * SpriteDrawer.scale
                             * 0.6f / 2f + offsetY,
                     logoSprite.getWidth() * SpriteDrawer.scale * 0.6f,
                     logoSprite.getHeight() * SpriteDrawer.scale * 0.6f

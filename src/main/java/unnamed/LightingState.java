@@ -2,7 +2,7 @@ package unnamed;
 
 public class LightingState {
 
-    static cl gl;
+    static GlApi gl;
 
     /**
      * These static arrays are passed to the light on every enable(), so editing them changes what
@@ -16,12 +16,12 @@ public class LightingState {
      * Must run before enable() or disable(), since both use the context captured here.
      */
     public static void init() {
-        LightingState.gl = g.h;
+        LightingState.gl = Game.gl;
     }
 
     // fixed-function state: culling, depth test, blending, smooth shading and one light
     public static void enable() {
-        LightingState.gl.b(8960, 8704, 7681.0f);
+        LightingState.gl.glTexEnvf(8960, 8704, 7681.0f);
         LightingState.gl.glEnable(2884);
         LightingState.gl.glCullFace(1029);
 
@@ -30,21 +30,21 @@ public class LightingState {
         LightingState.gl.glEnable(3042);
         LightingState.gl.glBlendFunc(770, 771);
 
-        LightingState.gl.e(7425);
+        LightingState.gl.glShadeModel(7425);
 
         LightingState.gl.glEnable(2903);
 
-        LightingState.gl.a(2898, 4610.0f);
+        LightingState.gl.glLightModelf(2898, 4610.0f);
 
         LightingState.gl.glEnable(2896);
 
         LightingState.gl.glEnable(16384);
 
-        LightingState.gl.a(16384, 4609, LightingState.diffuseLight, 0);
+        LightingState.gl.glLightfv(16384, 4609, LightingState.diffuseLight, 0);
 
-        LightingState.gl.a(16384, 4608, LightingState.specularLight, 0);
+        LightingState.gl.glLightfv(16384, 4608, LightingState.specularLight, 0);
 
-        LightingState.gl.a(16384, 4610, LightingState.ambientLight, 0);
+        LightingState.gl.glLightfv(16384, 4610, LightingState.ambientLight, 0);
     }
 
     public static void disable() {

@@ -21,10 +21,10 @@ public class MenuButtons {
     protected static void computeSizes() {
         // Sizes scale with screen width against an 800 base. At 800 they equal the defaults: 55,
         // 53.35 tall, gap 10, margin 20.
-        buttonSize = (float)g.b.d() * 0.06875F;
+        buttonSize = (float)Game.graphics.getWidth() * 0.06875F;
         buttonHeight = buttonSize * 0.97F;
-        buttonGap = g.b.d() * 10.0F / 800.0F;
-        buttonMargin = g.b.d() * 20.0F / 800.0F;
+        buttonGap = Game.graphics.getWidth() * 10.0F / 800.0F;
+        buttonMargin = Game.graphics.getWidth() * 20.0F / 800.0F;
     }
 
     public static void init() {
@@ -43,47 +43,47 @@ public class MenuButtons {
             skinButton = new Mover(GameAssets.bombIconBig, buttonSize, buttonHeight);
         }
 
-        moreButton = new Mover(GameAssets.pauseIcon, buttonSize, buttonHeight);
+        moreButton = new Mover(GameAssets.pausePanel, buttonSize, buttonHeight);
         exitButton = new Mover(GameAssets.heartEmpty, buttonSize, buttonHeight);
     }
 
     public static void setPositions(float skinFromX, float skinFromY, float skinToX, float skinToY, float musicFromX, float musicFromY, float musicToX, float musicToY, float moreFromX, float moreFromY, float moreToX, float moreToY, float exitFromX, float exitFromY, float exitToX, float exitToY) {
-        skinButton.a(skinFromX, skinFromY, skinToX, skinToY, 0.2F);
-        musicButton.a(musicFromX, musicFromY, musicToX, musicToY, 0.2F);
-        moreButton.a(moreFromX, moreFromY, moreToX, moreToY, 0.2F);
-        exitButton.a(exitFromX, exitFromY, exitToX, exitToY, 0.2F);
+        skinButton.startMove(skinFromX, skinFromY, skinToX, skinToY, 0.2F);
+        musicButton.startMove(musicFromX, musicFromY, musicToX, musicToY, 0.2F);
+        moreButton.startMove(moreFromX, moreFromY, moreToX, moreToY, 0.2F);
+        exitButton.startMove(exitFromX, exitFromY, exitToX, exitToY, 0.2F);
     }
 
     public static void setAlpha(float delta) {
-        musicButton.d(delta);
-        skinButton.d(delta);
-        moreButton.d(delta);
-        exitButton.d(delta);
+        musicButton.advance(delta);
+        skinButton.advance(delta);
+        moreButton.advance(delta);
+        exitButton.advance(delta);
     }
 
     public static void setHover(float x, float y) {
-        skinButton.h(x, y);
-        musicButton.h(x, y);
-        moreButton.h(x, y);
-        exitButton.h(x, y);
+        skinButton.setHovered(x, y);
+        musicButton.setHovered(x, y);
+        moreButton.setHovered(x, y);
+        exitButton.setHovered(x, y);
     }
 
     // a button fires only when both the press and the release point lie on it
     public static void handleTouch(float downX, float downY, float upX, float upY) {
-        musicButton.c(1.0F);
-        skinButton.c(1.0F);
-        moreButton.c(1.0F);
-        exitButton.c(1.0F);
+        musicButton.setAlpha(1.0F);
+        skinButton.setAlpha(1.0F);
+        moreButton.setAlpha(1.0F);
+        exitButton.setAlpha(1.0F);
         // The else-if chain fires at most one action per touch, tested in this order.
-        if (skinButton.g(downX, downY) && skinButton.g(upX, upY)) {
+        if (skinButton.contains(downX, downY) && skinButton.contains(upX, upY)) {
             // The skin button toggles music and the music button toggles sound, matching the
             // settings used to pick their icons in init().
             GameSettings.toggleMusic();
-        } else if (musicButton.g(downX, downY) && musicButton.g(upX, upY)) {
+        } else if (musicButton.contains(downX, downY) && musicButton.contains(upX, upY)) {
             GameSettings.toggleSound();
-        } else if (moreButton.g(downX, downY) && moreButton.g(upX, upY)) {
+        } else if (moreButton.contains(downX, downY) && moreButton.contains(upX, upY)) {
             BaseScreen.game.r();
-        } else if (exitButton.g(downX, downY) && exitButton.g(upX, upY)) {
+        } else if (exitButton.contains(downX, downY) && exitButton.contains(upX, upY)) {
             BaseScreen.game.s();
         }
 
@@ -94,17 +94,17 @@ public class MenuButtons {
      * toggling it.
      */
     public static void handleTouchToggle(float downX, float downY, float upX, float upY, boolean enabled) {
-        musicButton.c(1.0F);
-        skinButton.c(1.0F);
-        moreButton.c(1.0F);
-        exitButton.c(1.0F);
-        if (skinButton.g(downX, downY) && skinButton.g(upX, upY)) {
+        musicButton.setAlpha(1.0F);
+        skinButton.setAlpha(1.0F);
+        moreButton.setAlpha(1.0F);
+        exitButton.setAlpha(1.0F);
+        if (skinButton.contains(downX, downY) && skinButton.contains(upX, upY)) {
             GameSettings.setMusic(enabled);
-        } else if (musicButton.g(downX, downY) && musicButton.g(upX, upY)) {
+        } else if (musicButton.contains(downX, downY) && musicButton.contains(upX, upY)) {
             GameSettings.toggleSound();
-        } else if (moreButton.g(downX, downY) && moreButton.g(upX, upY)) {
+        } else if (moreButton.contains(downX, downY) && moreButton.contains(upX, upY)) {
             BaseScreen.game.r();
-        } else if (exitButton.g(downX, downY) && exitButton.g(upX, upY)) {
+        } else if (exitButton.contains(downX, downY) && exitButton.contains(upX, upY)) {
             BaseScreen.game.s();
         }
 

@@ -251,7 +251,7 @@ public class ModelLoader {
 		tempMaterial.green = scratchBuffer.getFloat();
 		tempMaterial.blue = scratchBuffer.getFloat();
 		tempMaterial.alpha = 1.0f;
-		material.addAttribute(new ColorAttribute(tempMaterial, "diffuseColor", ColorAttribute.Diffuse, 4609));
+		material.addAttributes(new ColorAttribute(tempMaterial, "diffuseColor", ColorAttribute.Diffuse, 4609));
 		material.addAttributes(new MaterialAttribute[]{new FloatAttribute(shininess, "shininess", FloatAttribute.Shininess)});
 	}
 }

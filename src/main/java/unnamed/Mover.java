@@ -134,7 +134,7 @@ public class Mover extends Sprite {
                 if (pauseTimer > 0) {
                     // While waiting, y jitters around the target by up to height/2 each call until
                     // pauseTimer runs out.
-                    position.y = target.y + RandomUtil.randomWithin(height / 2);
+                    position.y = target.y + MathHelper.randomWithin(height / 2);
                 } else {
                     waiting = false;
                 }
@@ -144,7 +144,7 @@ public class Mover extends Sprite {
         setPosition(position.x / spriteWidth, position.y / spriteHeight);
         dirty = true;
         // advance also draws, so calling it twice in a frame draws twice.
-        render(Game2.batch);
+        draw(Game2.batch);
     }
 
 }

@@ -8,39 +8,39 @@ public class NewRecordBanner {
     static float iconWidth;
     static float iconHeight;
     public static float bannerHeight = 0.0F;
-    public static ft bannerPos = new ft();
-    static ft centerPos = new ft();
-    static ft iconPos = new ft();
+    public static Vec2 bannerPos = new Vec2();
+    static Vec2 centerPos = new Vec2();
+    static Vec2 iconPos = new Vec2();
     static boolean showIcon = false;
     public static Mover ribbon;
-    private static dm bannerSprite;
+    private static Sprite bannerSprite;
     private static Mover bannerText;
 
     public static void init() {
-        bannerSprite = new dm(GameAssets.atlasBanner);
+        bannerSprite = new Sprite(GameAssets.atlasBanner);
         bannerText = new Mover(GameAssets.atlasBanner);
         ribbon = new Mover(GameAssets.modeSelectBadge);
     }
 
     public static void layout(float topOffset) {
         // Screens wider than 600 use a different atlas region than narrower ones.
-        if (g.b.d() > 600) {
-            bannerSprite.a(GameAssets.atlasBanner);
+        if (Game.graphics.getWidth() > 600) {
+            bannerSprite.setRegion(GameAssets.atlasBanner);
         } else {
-            bannerSprite.a(GameAssets.atlasStrip);
+            bannerSprite.setRegion(GameAssets.atlasStrip);
         }
 
-        bannerWidth = (float)g.b.d() * 0.52F;
+        bannerWidth = (float)Game.graphics.getWidth() * 0.52F;
         // Height keeps the sprite's aspect ratio. Example: a width of 800 gives bannerWidth 416.
-        bannerHeight = bannerWidth * bannerSprite.f() / bannerSprite.e();
-        bannerPos.a((float)(g.b.d() / 2) - bannerWidth / 2.0F, (float)g.b.e() - topOffset - bannerHeight - 5.0F);
+        bannerHeight = bannerWidth * bannerSprite.getHeight() / bannerSprite.getWidth();
+        bannerPos.set((float)(Game.graphics.getWidth() / 2) - bannerWidth / 2.0F, (float)Game.graphics.getHeight() - topOffset - bannerHeight - 5.0F);
         // draw() scales the banner around this center point.
-        centerPos.a((float)(g.b.d() / 2), (float)g.b.e() - topOffset - 5.0F - bannerHeight / 2.0F);
+        centerPos.set((float)(Game.graphics.getWidth() / 2), (float)Game.graphics.getHeight() - topOffset - 5.0F - bannerHeight / 2.0F);
         showIcon = false;
     }
 
     public static float getRight() {
-        return bannerPos.g + bannerWidth;
+        return bannerPos.x + bannerWidth;
     }
 
     /**
@@ -48,60 +48,60 @@ public class NewRecordBanner {
      */
     public static void show(float topOffset, float bottom, boolean showRibbon) {
         showIcon = showRibbon;
-        if (g.b.d() > 600) {
-            bannerSprite.a(GameAssets.atlasStrip);
-            bannerText.a(GameAssets.atlasStrip);
+        if (Game.graphics.getWidth() > 600) {
+            bannerSprite.setRegion(GameAssets.atlasStrip);
+            bannerText.setRegion(GameAssets.atlasStrip);
         } else {
-            bannerSprite.a(GameAssets.atlasStripAlias);
-            bannerText.a(GameAssets.atlasStripAlias);
+            bannerSprite.setRegion(GameAssets.atlasStripAlias);
+            bannerText.setRegion(GameAssets.atlasStripAlias);
         }
 
-        bannerWidth = (float)g.b.d() * 0.27F;
-        bannerHeight = bannerWidth * bannerSprite.f() / bannerSprite.e();
-        bannerPos.a(0.0F, (float)g.b.e() - bannerHeight);
-        SpriteDrawer.a(bannerSprite, bannerPos.g, bannerPos.h, bannerWidth, bannerHeight);
-        bannerText.i(bannerWidth, bannerHeight);
-        bannerText.a(bannerPos.g, Game2.size.h, bannerPos.g, bannerPos.h, 0.3F);
+        bannerWidth = (float)Game.graphics.getWidth() * 0.27F;
+        bannerHeight = bannerWidth * bannerSprite.getHeight() / bannerSprite.getWidth();
+        bannerPos.set(0.0F, (float)Game.graphics.getHeight() - bannerHeight);
+        SpriteDrawer.setBounds(bannerSprite, bannerPos.x, bannerPos.y, bannerWidth, bannerHeight);
+        bannerText.resize(bannerWidth, bannerHeight);
+        bannerText.startMove(bannerPos.x, Game2.screenSize.y, bannerPos.x, bannerPos.y, 0.3F);
         if (showRibbon) {
-            iconWidth = Game2.size.g / 1.8F;
-            iconHeight = ribbon.f() * iconWidth / ribbon.e();
+            iconWidth = Game2.screenSize.x / 1.8F;
+            iconHeight = ribbon.getHeight() * iconWidth / ribbon.getWidth();
             // The ribbon sits right of the banner with a gap, or centered when that is farther
             // right.
-            iconPos.g = Math.max(bannerPos.g + bannerWidth + 5.0F * SpriteDrawer.scale, (float)(g.b.d() / 2) - iconWidth / 2.0F);
+            iconPos.x = Math.max(bannerPos.x + bannerWidth + 5.0F * SpriteDrawer.scale, (float)(Game.graphics.getWidth() / 2) - iconWidth / 2.0F);
             // A small topOffset centers the ribbon between bottom and the screen top. If it would
             // cross the top, it is pinned 10 scale units below topOffset.
             if (topOffset < 10.0F) {
-                iconPos.h = ((float)g.b.e() - bottom) / 2.0F + bottom - iconHeight / 2.0F;
-                if (iconPos.h + iconHeight > (float)g.b.e()) {
-                    iconPos.h = (float)g.b.e() - topOffset - iconHeight - SpriteDrawer.scale * 10.0F;
+                iconPos.y = ((float)Game.graphics.getHeight() - bottom) / 2.0F + bottom - iconHeight / 2.0F;
+                if (iconPos.y + iconHeight > (float)Game.graphics.getHeight()) {
+                    iconPos.y = (float)Game.graphics.getHeight() - topOffset - iconHeight - SpriteDrawer.scale * 10.0F;
                 }
             } else {
-                iconPos.h = (float)g.b.e() - topOffset - iconHeight - SpriteDrawer.scale * 10.0F;
+                iconPos.y = (float)Game.graphics.getHeight() - topOffset - iconHeight - SpriteDrawer.scale * 10.0F;
             }
 
-            ribbon.i(iconWidth, iconHeight);
-            ribbon.a(iconPos.g, Game2.size.h, iconPos.g, iconPos.h, 0.3F);
+            ribbon.resize(iconWidth, iconHeight);
+            ribbon.startMove(iconPos.x, Game2.screenSize.y, iconPos.x, iconPos.y, 0.3F);
         }
 
     }
 
-    public static void draw(dn batch, float scale) {
+    public static void draw(Batch batch, float scale) {
         float width = bannerWidth * scale;
         float height = bannerHeight * scale;
-        float x = centerPos.g - width / 2.0F;
-        float y = centerPos.h - height / 2.0F;
-        SpriteDrawer.a(bannerSprite, x, y, width, height);
-        bannerSprite.b(batch);
+        float x = centerPos.x - width / 2.0F;
+        float y = centerPos.y - height / 2.0F;
+        SpriteDrawer.setBounds(bannerSprite, x, y, width, height);
+        bannerSprite.draw(batch);
     }
 
     public static boolean updateBanner(float delta) {
-        bannerText.d(delta);
+        bannerText.advance(delta);
         // The ribbon advances only when shown and on frames where this method returns true.
-        if (showIcon && !bannerText.n()) {
-            ribbon.d(delta);
+        if (showIcon && !bannerText.isMoving()) {
+            ribbon.advance(delta);
         }
 
-        return !bannerText.n();
+        return !bannerText.isMoving();
     }
 
 }

@@ -13,8 +13,8 @@ public class NewRecordPanel {
     static final float NEW_RECORD_SHOW_TIME = 1.0F;
     static final float expressSizeToFontSizeRatio = 1.1F;
     static final float FONT_MAGIC_NUMBER = 0.35F;
-    static ft scratchPoint = new ft();
-    static ft recordPos = new ft();
+    static Vec2 scratchPoint = new Vec2();
+    static Vec2 recordPos = new Vec2();
     TextBuffer titleText;
     TextBuffer valueText;
     TextBuffer labelText;
@@ -33,21 +33,25 @@ public class NewRecordPanel {
     float widthStep;
     TextBuffer[] minuteDigits;
     TextBuffer[] hourDigits;
-    dn topLayer2;
-    dn drawState2;
+    Batch topLayer2;
+    Batch drawState2;
     Mover newRecordIcon;
-    dh font;
+    BitmapFont font;
     float fontHeight;
     float lineHeight;
-    dh valueFont;
+    BitmapFont valueFont;
     float valueFontRatio;
-    dh titleFont;
+    BitmapFont titleFont;
     float titleFontRatio;
     float[] minuteWidths;
     float[] hourWidths;
     float colonWidth;
     public FrameAnimator panelIcon;
-    public dm panelSprite;
+    /**
+     * Counts the hits of the play field.
+     */
+    public final Counter sliceCounter = new Counter();
+    public Sprite panelSprite;
     final float iconMargin;
     float slideOffset;
     float spaceBelow;
@@ -114,7 +118,7 @@ public class NewRecordPanel {
         this.newRecordIcon = new Mover(GameAssets.newRecordBadge);
         this.font = GameAssets.digitFontA;
         this.font.a(this.labelOffset);
-        this.font.a(ck.x);
+        this.font.a(Mode.x);
         this.fontHeight = this.font.d();
         // Digit widths are measured with this font after its size and alignment are set. Changing
         // the font later leaves these widths stale.
@@ -126,14 +130,14 @@ public class NewRecordPanel {
         this.timeY = this.calcPanelX(this.labelOffset, this.spaceBelow);
         this.iconSize = this.valueFontRatio * this.smallSpacing * 1.1F;
         this.rightX = GameConfig.shakeStrength + this.iconSize + this.margin;
-        this.barY = (float)g.b.e() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.smallSpacing * 0.85F;
-        this.bestY = (float)g.b.e() - GameConfig.shakeStrength - this.iconSize - SpriteDrawer.scale * 2.0F;
+        this.barY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.smallSpacing * 0.85F;
+        this.bestY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize - SpriteDrawer.scale * 2.0F;
         this.bestY -= SpriteDrawer.scale * 2.0F;
         this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, GameAssets.defaultFont);
         this.panelIcon = new FrameAnimator(GameAssets.expressFrames);
-        this.panelIcon.a(true);
-        this.panelIcon.drawAt(GameConfig.shakeStrength, (float)g.b.e() - GameConfig.shakeStrength - this.iconSize, this.iconSize, this.iconSize);
-        this.panelSprite = new dm(GameAssets.wordScoreBadge);
+        this.panelIcon.setLooping(true);
+        this.panelIcon.drawAt(GameConfig.shakeStrength, (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize, this.iconSize, this.iconSize);
+        this.panelSprite = new Sprite(GameAssets.wordScoreBadge);
         this.computeOrbit();
         // Only drawCenteredText uses this value.
         this.iconMargin = SpriteDrawer.scale * 0.65F;
@@ -142,7 +146,7 @@ public class NewRecordPanel {
     protected void initMetrics() {
         // Layout scales against an 800-unit-wide screen. Example: a width of 480 gives scale 0.6,
         // margin 4.8, and shakeStrength 3.
-        SpriteDrawer.scale = (float)g.b.d() / 800.0F;
+        SpriteDrawer.scale = (float)Game.graphics.getWidth() / 800.0F;
         this.smallSpacing = 0.8F * SpriteDrawer.scale;
         this.gap = 4.0F * SpriteDrawer.scale;
         this.margin = 8.0F * SpriteDrawer.scale;
@@ -166,8 +170,8 @@ public class NewRecordPanel {
     }
 
     public void resetFonts() {
-        this.titleFont.a(ck.x);
-        this.valueFont.a(ck.x);
+        this.titleFont.a(Mode.x);
+        this.valueFont.a(Mode.x);
     }
 
     public void resetState() {
@@ -187,7 +191,7 @@ public class NewRecordPanel {
         this.labelText.a(score);
     }
 
-    public void setAlign(ck align) {
+    public void setAlign(Mode align) {
         this.titleFont.a(align);
     }
 
@@ -198,8 +202,8 @@ public class NewRecordPanel {
     // panel starts above the screen and slides down to targetY
     public void layout() {
         this.panelX = GameConfig.shakeStrength;
-        this.targetY = Game2.size.h - GameConfig.shakeStrength - this.iconSize;
-        this.currentY = Game2.size.h;
+        this.targetY = Game2.screenSize.y - GameConfig.shakeStrength - this.iconSize;
+        this.currentY = Game2.screenSize.y;
         this.currentY += 4.0F * SpriteDrawer.scale + this.titleFontRatio * this.lineHeight;
         this.currentY += 5.0F * SpriteDrawer.scale;
         // Negative speed, so the slide takes 0.3 seconds. Example: moving from 800 to 700 gives
@@ -207,9 +211,9 @@ public class NewRecordPanel {
         this.slideSpeed = (this.targetY - this.currentY) / 0.3F;
     }
 
-    public ft getRecordPosition() {
+    public Vec2 getRecordPosition() {
         // Returns the shared static scratchPoint; the next call overwrites it.
-        scratchPoint.a(this.rightX + this.iconSize / 2.0F, this.targetY + this.iconSize / 2.0F);
+        scratchPoint.set(this.rightX + this.iconSize / 2.0F, this.targetY + this.iconSize / 2.0F);
         return scratchPoint;
     }
 
@@ -232,7 +236,7 @@ public class NewRecordPanel {
         }
 
         this.panelIcon.animate(this.drawState2, drawState2);
-        this.valueFont.a(ck.s);
+        this.valueFont.a(Mode.s);
         this.valueFont.a(this.smallSpacing);
         this.valueText.a(drawState1);
         this.valueFont.a(this.drawState2, this.valueText, this.rightX, this.barY);
@@ -245,7 +249,7 @@ public class NewRecordPanel {
     }
 
     public void drawCenteredText(float drawState2, float score, int recordRank) {
-        this.valueFont.a(ck.g);
+        this.valueFont.a(Mode.g);
         this.titleText.a(recordRank);
         this.valueFont.a(this.iconMargin);
         // Centered horizontally on the first argument; the measured width is truncated to an int.
@@ -255,10 +259,10 @@ public class NewRecordPanel {
     }
 
     public void computeOrbit() {
-        float halfWidth = this.newRecordIcon.e() * 1.1F * SpriteDrawer.scale / 2.0F;
-        float halfHeight = this.newRecordIcon.f() * 1.1F * SpriteDrawer.scale / 2.0F;
+        float halfWidth = this.newRecordIcon.getWidth() * 1.1F * SpriteDrawer.scale / 2.0F;
+        float halfHeight = this.newRecordIcon.getHeight() * 1.1F * SpriteDrawer.scale / 2.0F;
         float radius = (float)Math.sqrt(halfWidth * halfWidth + halfHeight * halfHeight);
-        this.orbitRadius = fm.a(fm.a(halfHeight, halfWidth) + this.rotationAngle) * radius;
+        this.orbitRadius = MathHelper.sinDeg(MathHelper.atan2Deg(halfHeight, halfWidth) + this.rotationAngle) * radius;
         // (MAX 1.1 - MIN 0.8) / SCALE_NEW_RECORD_PERIOD 0.7 = 0.4286 per second, so each half
         // pulse lasts 0.7 seconds.
         this.scaleSpeed = 0.42857146F;
@@ -286,7 +290,7 @@ public class NewRecordPanel {
     }
 
     public void drawNewRecord(float drawState3, float drawState2, float drawState1, float delta, String label) {
-        dh font = this.valueFont;
+        BitmapFont font = this.valueFont;
         float posY;
         float extent;
         if (this.animatedWidth < this.maxWidth) {
@@ -303,14 +307,14 @@ public class NewRecordPanel {
         posY = (lowerTop + drawState1) / 2.0F;
         extent = font.d() * 1.2F;
         // The badge width keeps the sprite's aspect ratio at a height of 1.2 font heights.
-        float badgeWidth = this.panelSprite.e() * 1.0F * extent / this.panelSprite.f();
+        float badgeWidth = this.panelSprite.getWidth() * 1.0F * extent / this.panelSprite.getHeight();
         float badgeY = posY - font.d() * 1.2F;
-        SpriteDrawer.a(this.panelSprite, drawState3, badgeY, badgeWidth, extent);
-        this.panelSprite.a(ck.c);
-        this.panelSprite.b(Game2.batch);
+        SpriteDrawer.setBounds(this.panelSprite, drawState3, badgeY, badgeWidth, extent);
+        this.panelSprite.setColor(Mode.c);
+        this.panelSprite.draw(Game2.batch);
         float valueY = this.calcTextY(this.animatedWidth, badgeY);
         float valueX = badgeWidth + 30.0F * SpriteDrawer.scale + drawState3;
-        font.a(ck.x);
+        font.a(Mode.x);
         font.a(Game2.batch, this.valueText, valueX, valueY);
         float labelX = TextUtil.measureWidth(this.valueText, font) + 20.0F * SpriteDrawer.scale + valueX;
         this.titleText.a();
@@ -318,7 +322,7 @@ public class NewRecordPanel {
         extent = this.animatedWidth / 2.0F;
         float labelY = this.calcTextY(extent, badgeY);
         font.a(extent);
-        font.a(ck.e);
+        font.a(Mode.e);
         font.a(Game2.batch, this.titleText, labelX, labelY);
         extent = TextUtil.measureWidth(this.titleText, font) + 20.0F * SpriteDrawer.scale + labelX;
         this.elapsedTime += delta;
@@ -333,11 +337,11 @@ public class NewRecordPanel {
 
                 // keep the badge inside the screen
                 float iconY = this.orbitRadius + labelY >= drawState1 ? drawState1 - this.orbitRadius : labelY;
-                iconValue = extent + this.newRecordIcon.e() / 8.0F;
+                iconValue = extent + this.newRecordIcon.getWidth() / 8.0F;
                 // Pulls the badge left so its half-width at maximum scale stays inside the screen
                 // width.
-                iconValue = this.newRecordIcon.e() * SpriteDrawer.scale * 1.1F / 2.0F + iconValue > (float)g.b.d() ? (float)g.b.d() - this.newRecordIcon.e() * SpriteDrawer.scale * 1.1F / 2.0F : iconValue;
-                recordPos.a(iconValue, iconY);
+                iconValue = this.newRecordIcon.getWidth() * SpriteDrawer.scale * 1.1F / 2.0F + iconValue > (float)Game.graphics.getWidth() ? (float)Game.graphics.getWidth() - this.newRecordIcon.getWidth() * SpriteDrawer.scale * 1.1F / 2.0F : iconValue;
+                recordPos.set(iconValue, iconY);
                 MusicController.playEffect(GameAssets.newRecordSound);
             } else {
                 if (this.emergeTime < NEW_RECORD_EMERGE_TIME) {
@@ -366,15 +370,30 @@ public class NewRecordPanel {
                     this.scaleDirection = 1.0F;
                 }
 
-                iconValue = this.newRecordIcon.e() * SpriteDrawer.scale * this.scaleFactor;
-                float iconHeight = this.newRecordIcon.f() * SpriteDrawer.scale * this.scaleFactor;
-                float iconX = recordPos.g - iconValue / 2.0F;
-                posY = recordPos.h - iconHeight / 2.0F;
-                SpriteDrawer.a(this.newRecordIcon, iconX, posY, iconValue, iconHeight);
+                iconValue = this.newRecordIcon.getWidth() * SpriteDrawer.scale * this.scaleFactor;
+                float iconHeight = this.newRecordIcon.getHeight() * SpriteDrawer.scale * this.scaleFactor;
+                float iconX = recordPos.x - iconValue / 2.0F;
+                posY = recordPos.y - iconHeight / 2.0F;
+                SpriteDrawer.setBounds(this.newRecordIcon, iconX, posY, iconValue, iconHeight);
                 this.newRecordIcon.a(this.rotationAngle);
-                this.newRecordIcon.b(this.drawState2);
+                this.newRecordIcon.draw(this.drawState2);
             }
         }
+    }
+
+    /**
+     * The colour the score is drawn in.
+     */
+    public Mode getTint() {
+        return Mode.s;
+    }
+
+    /**
+     * Plays the panel icon for at least duration more seconds.
+     */
+    public void pulse(float duration) {
+        this.panelIcon.playing = true;
+        this.panelIcon.holdTime = Math.max(this.panelIcon.holdTime, this.panelIcon.elapsed + duration);
     }
 
     public void initScore() {
@@ -421,7 +440,7 @@ public class NewRecordPanel {
         this.hours = this.minutes / 60;
         this.minutes %= 60;
         // Laid out right to left from the screen width minus padding.
-        float digitsX = Game2.size.g - this.minuteWidths[this.minutes] - this.padding;
+        float digitsX = Game2.screenSize.x - this.minuteWidths[this.minutes] - this.padding;
         float colonX = digitsX - this.colonWidth - 0.0F;
         float leadX = colonX - 0.0F - this.hourWidths[this.hours];
         if (this.scoreY > this.baseY) {
@@ -437,7 +456,7 @@ public class NewRecordPanel {
     }
 
     private float calcPanelX(float drawState2, float drawState3) {
-        return (float)g.b.e() + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER - drawState3;
+        return (float)Game.graphics.getHeight() + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER - drawState3;
     }
 
     private float calcTextX(float drawState2, float drawState3) {

@@ -66,20 +66,20 @@ public class OrbitingSprite extends GameEntity {
 
 			animator.setRotation(rollAngle);
 			// point at orbitOffset, turned around the entity by the roll angle
-			float offset = RandomUtil.atan2(orbitOffset.y, orbitOffset.x);
+			float offset = MathHelper.atan2Deg(orbitOffset.y, orbitOffset.x);
 			// Uses cos(a+t) = cos a - 2 sin(t/2) sin(a+t/2), so x lands at position.x +
 			// |orbitOffset| * cos(offset + rollAngle); at rollAngle 0 the sines are 0 and the
 			// point is exactly position + orbitOffset.
 			orbitPoint.x = position.x + orbitOffset.x - orbitOffset.len() * 2.0f *
-					RandomUtil.sin(rollAngle / 2.0f) * RandomUtil.sin(rollAngle / 2.0f + offset);
+					MathHelper.sinDeg(rollAngle / 2.0f) * MathHelper.sinDeg(rollAngle / 2.0f + offset);
 
 			Vec2 vec = orbitPoint;
 			float baseY = position.y + orbitOffset.y;
-			float chord = orbitOffset.len() * 2.0f * RandomUtil.sin(rollAngle / 2.0f);
+			float chord = orbitOffset.len() * 2.0f * MathHelper.sinDeg(rollAngle / 2.0f);
 
 			// Same identity for sine: y lands at position.y + |orbitOffset| * sin(offset +
 			// rollAngle).
-			vec.y = RandomUtil.cos(offset + rollAngle / 2.0f) * chord + baseY;
+			vec.y = MathHelper.cosDeg(offset + rollAngle / 2.0f) * chord + baseY;
 			result = true;
 		} else {
 			result = false;
@@ -100,7 +100,7 @@ public class OrbitingSprite extends GameEntity {
 				scene.render();
 				gl.glPopMatrix();
 				// The state switched off for the overlay batch is switched back on after the batch
-				// ends, with lighting reapplied last, so later entities draw with the usual state.
+				// ends, with the camera reapplied last, so later entities draw with the usual state.
 				gl.glDisable(2884);
 				Game2.overlayBatch.begin();
 				Game2.toScreen(orbitPoint);
@@ -108,8 +108,8 @@ public class OrbitingSprite extends GameEntity {
 				// with the model.
 				transformData[0] = orbitPoint.x;
 				transformData[1] = orbitPoint.y;
-				transformData[2] = RandomUtil.cos(rollAngle);
-				transformData[3] = RandomUtil.sin(rollAngle);
+				transformData[2] = MathHelper.cosDeg(rollAngle);
+				transformData[3] = MathHelper.sinDeg(rollAngle);
 				animator.getTransform().set(transformData);
 				animator.draw(time);
 				Game2.overlayBatch.end();
@@ -123,8 +123,8 @@ public class OrbitingSprite extends GameEntity {
 				gl.glBlendFunc(770, 771);
 				gl.glShadeModel(7425);
 				gl.glEnable(2903);
-				Game2.lighting.reset();
-				Game2.lighting.apply(gl);
+				Game2.camera.update();
+				Game2.camera.apply(gl);
 			} else {
 				transformStack.reset();
 				transformStack.translate(position.x, position.y, 0);
@@ -136,8 +136,8 @@ public class OrbitingSprite extends GameEntity {
 				Game2.toScreen(orbitPoint);
 				transformData[0] = orbitPoint.x;
 				transformData[1] = orbitPoint.y;
-				transformData[2] = RandomUtil.cos(rollAngle);
-				transformData[3] = RandomUtil.sin(rollAngle);
+				transformData[2] = MathHelper.cosDeg(rollAngle);
+				transformData[3] = MathHelper.sinDeg(rollAngle);
 				animator.getTransform().set(transformData);
 				animator.draw(time);
 				Game2.overlayBatch.end();

@@ -48,7 +48,7 @@ public class PairTween implements Animation {
     public void drawFrame(DrawTarget target) {
         float time = target.getTime();
         if (time > rangeStart && time < rangeEnd) {
-            float f = MathUtil.fraction(time - rangeStart, rangeLength);
+            float f = MathHelper.fraction(time - rangeStart, rangeLength);
             drawSegment(target, f, startY + spanY * f, startX + spanX * f);
         }
     }

@@ -96,9 +96,9 @@ public class Particle {
     }
 
     public void draw(Batch batch, CachedTexture image, Mode color) {
-        tmpSize.x = image.getWidth() * SpriteUtil.pixelScale;
-        tmpSize.y = image.getHeight() * SpriteUtil.pixelScale;
-        // A 16-pixel image at pixelScale 2 is 32 wide, so posX 100 draws from x 84.
+        tmpSize.x = image.getWidth() * SpriteDrawer.scale;
+        tmpSize.y = image.getHeight() * SpriteDrawer.scale;
+        // A 16-pixel image at scale 2 is 32 wide, so posX 100 draws from x 84.
         tmpPos.x = posX - tmpSize.x / 2;
         tmpPos.y = posY + tmpSize.y / 2;
         batch.drawTexture(image, tmpPos, tmpSize, scale, 0, color);
@@ -106,8 +106,8 @@ public class Particle {
 
     public boolean drawRotated(Batch spriteBatch, CachedTexture spriteRegion, Mode color, float rotation) {
         // The bounding extent of the rotated size; at rotation 0 it equals size.
-        float drawWidth = size.x * RandomUtil.cos(rotation) + size.y * RandomUtil.sin(rotation);
-        float drawHeight = size.x * RandomUtil.sin(rotation) + size.y * RandomUtil.cos(rotation);
+        float drawWidth = size.x * MathHelper.cosDeg(rotation) + size.y * MathHelper.sinDeg(rotation);
+        float drawHeight = size.x * MathHelper.sinDeg(rotation) + size.y * MathHelper.cosDeg(rotation);
         tmpPos.x = posX - drawWidth / 2;
         tmpPos.y = posY - drawHeight / 2;
         spriteBatch.drawTexture(spriteRegion, tmpPos, size, scale, rotation, color);
@@ -133,14 +133,14 @@ public class Particle {
     }
 
     /**
-     * Places the particle at (y, z) and resets scale.y to 1. A 10-pixel-high texture at pixelScale
+     * Places the particle at (y, z) and resets scale.y to 1. A 10-pixel-high texture at scale
      * 2 with z 50 gives size.y 20 and baseline 60.
      */
     public void setup(CachedTexture texture, float y, float z) {
         posX = y;
         posY = z;
-        size.x = texture.getWidth() * SpriteUtil.pixelScale;
-        size.y = texture.getHeight() * SpriteUtil.pixelScale;
+        size.x = texture.getWidth() * SpriteDrawer.scale;
+        size.y = texture.getHeight() * SpriteDrawer.scale;
         baseline = size.y / 2 + z;
         scale.y = 1;
         scaledHeight = size.y * scale.y;

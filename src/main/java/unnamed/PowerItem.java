@@ -32,6 +32,20 @@ public class PowerItem extends GameEntity {
 		// the power level is not changed here
 	}
 
+	/**
+	 * An item that does not move skips advance, as a persistent one does.
+	 */
+	public void setMoving(boolean moving) {
+		persistent = !moving;
+	}
+
+	/**
+	 * An item has no time limit of its own: it lasts until it leaves the screen or its health is
+	 * drunk. The game passes only GameConfig.TIME_FOREVER, which asks for exactly that.
+	 */
+	public void setLifetime(float seconds) {
+	}
+
 	public boolean hasBestStatus() {
 		return power == MAX_POWER_VALUE && powerTimeLeft > 0.0f;
 	}

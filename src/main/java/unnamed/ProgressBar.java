@@ -57,11 +57,11 @@ public class ProgressBar extends Sprite {
 
         // Size grows with progress, and the bar is centred on Game2.screenSize. At progress 0,
         // width and height are 0.
-        width = getWidth() * SpriteUtil.pixelScale * progress;
-        height = getHeight() * SpriteUtil.pixelScale * progress;
+        width = getWidth() * SpriteDrawer.scale * progress;
+        height = getHeight() * SpriteDrawer.scale * progress;
         left = Game2.screenSize.x - width / 2;
         top = Game2.screenSize.y - height / 2;
-        SpriteUtil.setBounds(this, left, top, width, height);
+        SpriteDrawer.setBounds(this, left, top, width, height);
 
         draw(batch);
     }

@@ -14,7 +14,7 @@ public class QuitScreen extends BaseScreen {
             renderer.begin();
             // The background texture is set once, on the first frame drawn.
             if (!initialized) {
-                Game2.background.setTexture(GameAssets.getBackground());
+                Game2.background.setTexture(GameAssets.getBackground(GameSettings.backgroundId));
                 initialized = true;
             }
             Game2.background.draw(renderer);

@@ -39,7 +39,7 @@ public class RangeTween implements Animation {
     public void drawFrame(DrawTarget target) {
         float time = target.getTime();
         if (time > rangeStart && time < rangeEnd) {
-            float f = MathUtil.fraction(time - rangeStart, rangeLength);
+            float f = MathHelper.fraction(time - rangeStart, rangeLength);
             // The value is valueStart + valueDelta * f. For example, f = 0.5 between 10 and 30
             // gives 20.
             drawInterpolated(target, f, valueStart + valueDelta * f);

@@ -4,10 +4,10 @@ package unnamed;
  * Pairs a region with a layer number; both fields are public and mutable.
  */
 public class RegionLayer {
-    public dt region;
+    public TextureRegion region;
     public int layer;
 
-    public RegionLayer(dt region, int layer) {
+    public RegionLayer(TextureRegion region, int layer) {
         this.region = region;
         this.layer = layer;
     }

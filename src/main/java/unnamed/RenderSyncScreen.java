@@ -22,15 +22,18 @@ public class RenderSyncScreen extends BaseScreen {
             // work.
             if (frameCounter == 2) {
                 System.currentTimeMillis();
-                Game2.entities.load();
+                Game2.fruitManager.init();
                 GameAssets.initialize();
             } else if (frameCounter > 2 && !FruitManager.ready) {
                 // Block until the loader signals progress
                 try {
                     // From the third frame on, the render thread blocks here until
-                    // wakeRenderThread or an interrupt.
+                    // wakeRenderThread or an interrupt. ready is checked under the lock, so a
+                    // wake-up given before the wait is not lost.
                     synchronized (renderLock) {
-                        renderLock.wait();
+                        while (!FruitManager.ready) {
+                            renderLock.wait();
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

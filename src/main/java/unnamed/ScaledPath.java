@@ -22,8 +22,8 @@ public class ScaledPath implements Interpolator {
 		targetY = finalY;
 		sampleXA = xLim0;
 		sampleYA = yLim0;
-		outputDivisorX = RandomUtil.rand(initX, finalX)/div;
-		outputDivisorY = RandomUtil.rand(initY, finalY)/div;
+		outputDivisorX = MathHelper.rand(initX, finalX)/div;
+		outputDivisorY = MathHelper.rand(initY, finalY)/div;
 		lastSpawnX = initX;
 		lastSpawnY = initY;
 	}

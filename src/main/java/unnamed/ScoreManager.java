@@ -13,7 +13,7 @@ public class ScoreManager {
     ScoreTable crazyScores;
     ScoreTable singleScores;
     ScoreTable[] allScores;
-    private q storage;
+    private Preferences storage;
 
     private ScoreManager() {
         this.classicScores = new ScoreTable();
@@ -21,7 +21,7 @@ public class ScoreManager {
         this.crazyScores = new ScoreTable();
         this.singleScores = new ScoreTable();
         this.allScores = new ScoreTable[]{this.classicScores, this.arcadeScores, this.crazyScores, this.singleScores};
-        this.storage = g.a.a("fruit_sword");
+        this.storage = Game.platform.getPreferences("fruit_sword");
         this.loadScores();
     }
 
@@ -39,10 +39,10 @@ public class ScoreManager {
     public void loadScores() {
         for(int index = 0; index < 10; ++index) {
             // Loading through insertScore keeps each table sorted and drops repeated values.
-            this.classicScores.insertScore(this.storage.b(scoreKeys[0] + index));
-            this.arcadeScores.insertScore(this.storage.b(scoreKeys[1] + index));
-            this.crazyScores.insertScore(this.storage.b(scoreKeys[2] + index));
-            this.singleScores.insertScore(this.storage.b(scoreKeys[3] + index));
+            this.classicScores.insertScore(this.storage.getInt(scoreKeys[0] + index));
+            this.arcadeScores.insertScore(this.storage.getInt(scoreKeys[1] + index));
+            this.crazyScores.insertScore(this.storage.getInt(scoreKeys[2] + index));
+            this.singleScores.insertScore(this.storage.getInt(scoreKeys[3] + index));
         }
 
     }
@@ -70,8 +70,8 @@ public class ScoreManager {
 
     public void saveMode(int mode) {
         for(int index = 0; index < 10; ++index) {
-            this.storage.a(scoreKeys[mode] + index, this.allScores[mode].getScore(index));
-            this.storage.a();
+            this.storage.putInt(scoreKeys[mode] + index, this.allScores[mode].getScore(index));
+            this.storage.flush();
         }
 
     }

@@ -31,7 +31,7 @@ public class SingleModeState implements GameMode {
         spawnModel();
         hasTriggered = false;
         idleTime = 0;
-        owner.hud.reset();
+        owner.hud.initScore();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SingleModeState implements GameMode {
                 // shape height, reached in 1.5 seconds.
                 if (currentY == 0) {
                     currentY = 0;
-                    targetY = currentY + 0.24f + activeModel.getShape().getBounds().height * 0.80f;
+                    targetY = currentY + 0.24f + activeModel.getShape().getDimensions().y * 0.80f;
                     moveSpeed = (targetY - currentY) / targetModelMoveTime;
                 }
             } else if (key == 1) {
@@ -94,7 +94,7 @@ public class SingleModeState implements GameMode {
         // After ten seconds, each frame has an 8% chance to set hasTriggered. TickTimer starts
         // only if it is not running and idle time also exceeds ten seconds.
         if (startY > 10) {
-            if (RandomUtil.nextFloat() < 0.08f) {
+            if (MathHelper.random() < 0.08f) {
                 hasTriggered = true;
                 if (!TickTimer.running) {
                     if (idleTime > 10) {
@@ -114,13 +114,13 @@ public class SingleModeState implements GameMode {
     @Override
     public void render(Batch batch, float delta){
         batch.begin();
-        owner.restartLabel.render(batch, delta);
+        owner.restartLabel.animate(batch, delta);
         batch.end();
     }
 
     @Override
     public void renderHud(float delta){
-        owner.hud.renderTimer(timeLeftMs, delta);
+        owner.hud.drawTime(timeLeftMs, delta);
     }
 
     public void moveActiveModel(float delta) {
@@ -145,8 +145,8 @@ public class SingleModeState implements GameMode {
             if (activeModel.containsPoint(x, y)) {
                 modelSource.setLevel(activeModel.getType());
 
-                List drips = modelSource.registerFruit(activeModel,
-                        BaseScreen.game.getTouchKind(t));
+                List drips = modelSource.splitFruit(activeModel,
+                        GameLogic.pointerAngle(t));
 
                 if (drips.size() > 0) {
                     owner.queueEffects(drips);
@@ -157,8 +157,8 @@ public class SingleModeState implements GameMode {
                         ? 0
                         : 1;
 
-                BaseScreen.game.processTouch(activeModel, x, y,
-                        BaseScreen.game.getTouchKind(t), effectType);
+                GameLogic.sliceEntity(activeModel, activeModel.getScreenPosition(),
+                        GameLogic.pointerAngle(t), effectType);
 
                 // Released and cleared, so a later touch cannot hit the same model again.
                 modelSource.release(activeModel);

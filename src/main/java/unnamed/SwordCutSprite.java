@@ -14,13 +14,13 @@ public class SwordCutSprite extends GameEntity {
     public boolean cutStarted;
     boolean visible = true;
     float cutTime = 0.0F;
-    ft position2 = new ft();
+    Vec2 position2 = new Vec2();
     int shownCuts = 0;
     boolean allCutsShown = false;
     float baseScale;
     float rotation;
 
-    public SwordCutSprite(en model) {
+    public SwordCutSprite(Model model) {
         super(model);
         this.pitchAngle = 0.0F;
         this.rollAngle = 0.0F;
@@ -73,8 +73,8 @@ public class SwordCutSprite extends GameEntity {
             this.cutTime = 0.0F;
             this.shownCuts = 0;
             // Zeroing acceleration and velocity holds the fan in place while the cuts appear.
-            this.acceleration.a(0.0F);
-            this.velocity.a(0.0F);
+            this.acceleration.setAll(0.0F);
+            this.velocity.setAll(0.0F);
             this.remainingCuts = 6;
         }
     }
@@ -82,9 +82,9 @@ public class SwordCutSprite extends GameEntity {
     @Override
     protected boolean advance(float delta) {
         if (!this.checkOffScreen()) {
-            this.velocity.h += this.acceleration.h * delta;
-            this.position.h += this.velocity.h * delta;
-            this.position.g += this.velocity.g * delta;
+            this.velocity.y += this.acceleration.y * delta;
+            this.position.y += this.velocity.y * delta;
+            this.position.x += this.velocity.x * delta;
             return true;
         } else {
             return false;
@@ -127,47 +127,47 @@ public class SwordCutSprite extends GameEntity {
                 // mirrored in the other.
                 if (gl != null) {
                     for(int index = 0; index < cutCount; ++index) {
-                        gl.c();
-                        gl.b(this.position.g, this.position.h, 0.0F);
-                        gl.b(-angleOffset - this.rotation, 0.0F, 0.0F, 1.0F);
-                        this.scene.a();
-                        gl.b();
+                        gl.glPushMatrix();
+                        gl.glTranslatef(this.position.x, this.position.y, 0.0F);
+                        gl.glRotatef(-angleOffset - this.rotation, 0.0F, 0.0F, 1.0F);
+                        this.scene.render();
+                        gl.glPopMatrix();
                         // Six copies 60 degrees apart make one full turn.
                         angleOffset += 60.0F;
                     }
                 } else {
                     for(int index = 0; index < cutCount; ++index) {
-                        transformStack.a();
-                        transformStack.a(this.position.g, this.position.h, 0.0F);
-                        transformStack.a(fu.i, -angleOffset - this.rotation);
-                        RenderHelper.modelRenderer.a(this.scene);
+                        transformStack.reset();
+                        transformStack.translate(this.position.x, this.position.y, 0.0F);
+                        transformStack.rotate(Vec3.Z, -angleOffset - this.rotation);
+                        SceneRenderer.instance.render(this.scene);
                         angleOffset += 60.0F;
                     }
                 }
             } else if (gl != null) {
-                gl.c();
-                gl.b(this.position.g, this.position.h, 0.0F);
-                gl.b(this.pitchAngle, 1.0F, 0.0F, 0.0F);
-                gl.b(this.rollAngle, 0.0F, 0.0F, 1.0F);
-                this.scene.a();
-                gl.b();
-                gl.c();
-                gl.b(this.position.g, this.position.h, 0.0F);
-                gl.b(this.pitchAngle, 1.0F, 0.0F, 0.0F);
-                gl.b(180.0F, 0.0F, 1.0F, 0.0F);
-                this.scene.a();
-                gl.b();
+                gl.glPushMatrix();
+                gl.glTranslatef(this.position.x, this.position.y, 0.0F);
+                gl.glRotatef(this.pitchAngle, 1.0F, 0.0F, 0.0F);
+                gl.glRotatef(this.rollAngle, 0.0F, 0.0F, 1.0F);
+                this.scene.render();
+                gl.glPopMatrix();
+                gl.glPushMatrix();
+                gl.glTranslatef(this.position.x, this.position.y, 0.0F);
+                gl.glRotatef(this.pitchAngle, 1.0F, 0.0F, 0.0F);
+                gl.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
+                this.scene.render();
+                gl.glPopMatrix();
             } else {
-                transformStack.a();
-                transformStack.a(this.position.g, this.position.h, 0.0F);
-                transformStack.a(fu.g, this.pitchAngle);
-                transformStack.a(fu.i, this.rollAngle);
-                RenderHelper.modelRenderer.a(this.scene);
-                transformStack.a();
-                transformStack.a(this.position.g, this.position.h, 0.0F);
-                transformStack.a(fu.g, this.pitchAngle);
-                transformStack.a(fu.h, 180.0F);
-                RenderHelper.modelRenderer.a(this.scene);
+                transformStack.reset();
+                transformStack.translate(this.position.x, this.position.y, 0.0F);
+                transformStack.rotate(Vec3.X, this.pitchAngle);
+                transformStack.rotate(Vec3.Z, this.rollAngle);
+                SceneRenderer.instance.render(this.scene);
+                transformStack.reset();
+                transformStack.translate(this.position.x, this.position.y, 0.0F);
+                transformStack.rotate(Vec3.X, this.pitchAngle);
+                transformStack.rotate(Vec3.Y, 180.0F);
+                SceneRenderer.instance.render(this.scene);
             }
 
             result = true;

@@ -3,20 +3,20 @@ package unnamed;
 public class TextUtil {
     static final float FONT_MAGIC_NUMBER = 0.4F;
 
-    public static int measureWidth(CharSequence text, dh font) {
+    public static int measureWidth(CharSequence text, BitmapFont font) {
         // The width is truncated to an int.
         return (int)font.a(text).a;
     }
 
-    public static void drawCentered(dh font, dn batch, CharSequence text, float scale, float x, float y) {
+    public static void drawCentered(BitmapFont font, Batch batch, CharSequence text, float scale, float x, float y) {
         // Shifts y by 0.4 of the font's height-to-width ratio, times scale.
         float drawY = offsetY(y, scale, getLineHeight(font), 0.0F);
-        batch.b();
+        batch.begin();
         font.a(batch, text, x, drawY);
-        batch.d();
+        batch.end();
     }
 
-    public static float getLineHeight(dh font) {
+    public static float getLineHeight(BitmapFont font) {
         return font.d() / font.a();
     }
 

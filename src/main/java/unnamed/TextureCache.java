@@ -14,12 +14,12 @@ public class TextureCache {
      * Loads a texture on its first request and keeps it for the life of the process; nothing
      * removes entries. Linear filtering is set only at load time.
      */
-    public static ek getTexture(String name) {
-        ek texture = (ek) textureCache.get(name);
+    public static TextureAttribute getTexture(String name) {
+        TextureAttribute texture = (TextureAttribute) textureCache.get(name);
         if (texture == null) {
-            cz cached = TextureCache2.loadTexture(name);
-            cached.a(db.Linear, db.Linear);
-            texture = new ek(cached, cached.a(), "diffuseTexture");
+            CachedTexture cached = TextureCache2.loadTexture(name);
+            cached.a(TextureFilter.Linear, TextureFilter.Linear);
+            texture = new TextureAttribute(cached, cached.a(), "diffuseTexture");
             textureCache.put(name, texture);
         }
         return texture;

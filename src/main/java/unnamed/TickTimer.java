@@ -6,6 +6,11 @@ public class TickTimer {
 
     public static boolean running = false;
     public static float elapsed = 0;
+    /**
+     * Pixel step, before SpriteDrawer.scale, of the column probe that lets touches reach along a
+     * started sword while running.
+     */
+    public static float step = 10;
 
     public static void stop() {
         running = false;

@@ -14,7 +14,7 @@ class ToggleModeListener implements AdListener2 {
     public void onAdError(String s)  { }
     @Override
     public void onAdClicked() {
-        if (Game2.gameScreen != null && Game2.gameScreen.isPlaying()) {
+        if (Game2.world != null && Game2.world.isPlaying()) {
             parent.setEnabled(false);
         } else {
             parent.setEnabled(true);

@@ -30,7 +30,7 @@ public class Vec22 implements Drawable {
 
     @Override
     public void draw(DrawTarget target) {
-        target.setVector(RandomUtil.vector(width, height));
+        target.setVector(MathHelper.vector(width, height));
     }
 
 }

@@ -148,7 +148,7 @@ public class Villager {
      */
     public void initRenderer() {
         if (animator == null) {
-            animator = Game2.listenerPool.obtain(6);
+            animator = Game2.animatorPool.obtain(6);
             RegionLayer layer = GameAssets.nextAttackArrow();
             animator.setRegion(layer.region);
             soundId = layer.layer;
@@ -180,8 +180,8 @@ public class Villager {
 
     public void setPosition(float x, float y) {
         position.set(x, y);
-        if (position.x + width > Game2.playArea.x) {
-            position.x = Game2.playArea.x - width;
+        if (position.x + width > Game2.screenSize.x) {
+            position.x = Game2.screenSize.x - width;
         }
     }
 
@@ -193,7 +193,7 @@ public class Villager {
         position.set(x, y);
         this.height = height;
         this.width = this.currentFrames[0].getRegionWidth() * this.height / this.currentFrames[0].getRegionHeight();
-        SpriteUtil.setBounds(renderer, x, y, this.width, this.height);
+        SpriteDrawer.setBounds(renderer, x, y, this.width, this.height);
     }
 
     public void setFrameDuration(float value) {
@@ -242,7 +242,7 @@ public class Villager {
             // Only one blood effect runs at a time. A new one is made only if the previous is
             // missing or inactive.
             if (bloodEffect == null || !bloodEffect.isActive()) {
-                bloodEffect = Effect.create(7);
+                bloodEffect = Effect.obtain(7);
                 bloodEffect.start();
                 bloodEffect.setPosition(this.position.x + this.width / 2f - bloodEffect.sprite.getWidth() / 2f, this.position.y + this.height);
                 GameScreen2.addEffect(bloodEffect);
@@ -332,7 +332,7 @@ public class Villager {
                 this.target.dead = false;
                 this.drinking = false;
                 if (this.animator != null) {
-                    Game2.listenerPool.release(this.animator);
+                    Game2.animatorPool.release(this.animator);
                     this.animator = null;
                 }
                 this.target = null;
@@ -360,8 +360,8 @@ public class Villager {
                 this.position.x += this.walkSpeed * deltaTime;
                 // Bounces at both play-area edges. Speed and facing flip together, so the sprite
                 // flip matches the direction of travel.
-                if (this.position.x > Game2.playArea.x - this.width) {
-                    this.position.x = Game2.playArea.x - this.width;
+                if (this.position.x > Game2.screenSize.x - this.width) {
+                    this.position.x = Game2.screenSize.x - this.width;
                     this.walkSpeed = -this.walkSpeed;
                     this.facingLeft = !this.facingLeft;
                 } else if (this.position.x < 0) {
@@ -388,7 +388,7 @@ public class Villager {
         // Width follows each frame's aspect ratio at a fixed height, so frames of different width
         // change the hover and hit box.
         width = this.currentFrames[i].getRegionWidth() * height / this.currentFrames[i].getRegionHeight();
-        SpriteUtil.setBounds(renderer, this.position.x, this.position.y, width, height);
+        SpriteDrawer.setBounds(renderer, this.position.x, this.position.y, width, height);
         renderer.setRegion(this.currentFrames[i]);
         renderer.setFlip(facingLeft, false);
 

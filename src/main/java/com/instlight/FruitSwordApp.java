@@ -9,13 +9,14 @@ import com.sellania.advertise.AdCenter;
 import com.sellania.advertise.AdNetworkKeys;
 
 import unnamed.Game2;
+import unnamed.GameActivity;
 import unnamed.MainHandler;
 
 /**
  * The launcher activity: hosts the game's libGDX view inside AdCenter's banner wrapper and hands
  * the activity lifecycle on to AdCenter.
  */
-public class FruitSwordApp extends AndroidApplication {
+public class FruitSwordApp extends AndroidApplication implements GameActivity {
     /** Time between two turns of the top banner rotation. */
     static final long BANNER_TICK_MS = 30000;
 

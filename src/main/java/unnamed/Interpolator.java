@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a path a region's motion can follow (TextureRegion.p).
+ */
+public interface Interpolator {
+}
