@@ -17,7 +17,7 @@ public class Game {
     public static Audio audio;
     public static Files files;
     /**
-     * The fixed-function GL everything is drawn through.
+     * The GL the capability switches go to on either path; the fixed-function calls too.
      */
     public static GlApi gl;
     public static Viewport viewport;
@@ -63,15 +63,18 @@ public class Game {
         }
 
         /**
-         * False: the game draws through the fixed-function GlApi, so every draw takes the glApi
-         * path and never the shader path.
+         * Whether libGDX's backend gave a GL ES 2.0 context (libGDX 1.11's always does): the
+         * shader path draws then, else the fixed-function GlApi path.
          */
         public boolean isGl20Available() {
-            return false;
+            return Gdx.gl20 != null;
         }
 
+        /**
+         * The fixed-function GL, or null when GL ES 2.0 draws.
+         */
         public GlApi getGL() {
-            return gl;
+            return isGl20Available() ? null : gl;
         }
     }
 

@@ -89,7 +89,11 @@ public class Game2 implements ApplicationListener {
         camera = new Camera();
         shapes = new ShapeRenderer();
         shapesOverlay = new ShapeRenderer();
-        fruitManager = new FruitManager();
+        // One manager per process: its models load once per class load (static flags), so a
+        // second manager would lack them.
+        if (fruitManager == null) {
+            fruitManager = new FruitManager();
+        }
         // Must run before any screen renders: it copies the batches and the camera.
         BaseScreen.initialize(this);
         GameSettings.load();

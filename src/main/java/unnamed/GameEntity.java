@@ -302,7 +302,7 @@ public class GameEntity {
     }
 
     public float getPixelWidth() {
-        return shape.getDimensions().x * Game2.screenSize.y / Game2.worldSize.x;
+        return shape.getDimensions().x * Game2.screenSize.x / Game2.worldSize.x;
     }
 
 	public float getScreenTop() {
