@@ -55,12 +55,12 @@ public class ProgressBar extends Sprite {
 
         if (progress > maxProgress) progress = maxProgress;
 
-        // Size grows with progress, and the bar is centred on Game2.screenSize. At progress 0,
+        // Size grows with progress, and the bar is centred on Game2.center. At progress 0,
         // width and height are 0.
         width = getWidth() * SpriteDrawer.scale * progress;
         height = getHeight() * SpriteDrawer.scale * progress;
-        left = Game2.screenSize.x - width / 2;
-        top = Game2.screenSize.y - height / 2;
+        left = Game2.center.x - width / 2;
+        top = Game2.center.y - height / 2;
         SpriteDrawer.setBounds(this, left, top, width, height);
 
         draw(batch);

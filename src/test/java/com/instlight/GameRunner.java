@@ -13,6 +13,7 @@ import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts FruitSwordApp under Robolectric and plays the GL thread that a device would run: the
@@ -32,6 +33,8 @@ public final class GameRunner {
     public final AndroidGraphics graphics;
 
     public GameRunner() {
+        // The device's media player opens any track; Robolectric's needs to be told so.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         app = Robolectric.buildActivity(FruitSwordApp.class).setup().get();
         graphics = (AndroidGraphics) Gdx.graphics;
         graphics.onSurfaceCreated(GL, null);
