@@ -11,6 +11,7 @@ public class AdViewController implements Toggleable {
 
 	AdViewController(View banner) {
 		this.banner = banner;
+		listener = new ToggleModeListener(this);
 		banner.setOnClickListener(new AdViewClickListener(this));
 		banner.setOnLongClickListener(new AdViewLongClickListener(this));
 		banner.setOnFocusChangeListener(new AdViewFocusListener(this));

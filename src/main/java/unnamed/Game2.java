@@ -71,6 +71,7 @@ public class Game2 implements ApplicationListener {
     static GameScreen menu;
     public static GameScreen2 world;
     static QuitScreen quitScreen;
+    static ResultScreen result;
 
     /**
      * libGDX's graphics and files are filled in first; then the shared state the screens read,
@@ -163,8 +164,11 @@ public class Game2 implements ApplicationListener {
         MenuButtons.init();
         NewRecordBanner.init();
         world = new GameScreen2();
+        // No round plays until the menu starts one.
+        world.hide();
         menu = new GameScreen();
         quitScreen = new QuitScreen();
+        result = new ResultScreen();
         setScreen(new IntroScreen());
     }
 

@@ -54,10 +54,12 @@ public class GameLogic {
     }
 
     /**
-     * The round is over and its score saved: back to the menu.
+     * The round is over and its score saved: the result shows until a touch leads back to the
+     * menu.
      */
     public static void onGameOver(int mode) {
-        returnToMenu();
+        Game2.result.show(mode);
+        Game2.setScreen(Game2.result);
     }
 
     /**

@@ -32,6 +32,8 @@ public class IntroScreen extends BaseScreen {
             game.onIntroStart();
             Game2.world.resetWorld();
             started = true;
+            // The time since the last frame went to loading: the intro starts at 0 s.
+            delta = 0;
         }
         elapsed += delta;
         // Scale falls linearly from 1 at 0 s to 0 at 1.6 s, so 0.8 s gives 0.5. It sets both the

@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
@@ -41,6 +44,8 @@ public final class GameRunner {
     /** Plays count frames, frameMillis of real time apart, and runs what they posted to the UI thread. */
     public void frames(int count, long frameMillis) {
         for (int i = 0; i < count; i++) {
+            // Real time for libGDX, which times frames by System.nanoTime; SystemClock for the UI thread.
+            LockSupport.parkNanos(frameMillis * 1000000);
             SystemClock.sleep(frameMillis);
             graphics.onDrawFrame(GL);
             shadowOf(Looper.getMainLooper()).idle();
@@ -51,5 +56,28 @@ public final class GameRunner {
     public void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Presses and releases a key on the game view (libGDX keeps BACK for the game). */
+    public void key(int keyCode) {
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    /** Plays 20 ms frames until done holds, at most max of them. */
+    public void framesUntil(BooleanSupplier done, int max) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+            frames(1, 20);
+        }
+    }
+
+    /** A touch down at (x, y), a drag by (dx, dy) and the release, each given a frame. */
+    public void swipe(float x, float y, float dx, float dy) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(1, 20);
+        touch(MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        frames(1, 20);
+        touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+        frames(1, 20);
     }
 }
