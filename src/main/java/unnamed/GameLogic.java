@@ -18,10 +18,6 @@ public class GameLogic {
      * Id of the Effect a splash leaves (GameAssets.dropFrames[0]).
      */
     static final int SPLASH_EFFECT = 4;
-    /**
-     * Id of the spark Effect (GameAssets.smallBar) a star flies as.
-     */
-    static final int STAR_EFFECT = 10;
     static final float FLASH_TIME = 0.3f;
     static Mode juiceColor = Mode.WHITE;
     static final List particles = new ArrayList();
@@ -142,10 +138,11 @@ public class GameLogic {
     }
 
     /**
-     * A star shot from point along angle; as a spark it cuts what it meets.
+     * A white star flies out from point along angle, drawn over the screen. It cuts nothing:
+     * a spark's essential cut makes stars while the play field walks its sparks.
      */
     public static void spawnStar(Vec2 point, float angle) {
-        shoot(STAR_EFFECT, point, angle);
+        emit(Mode.WHITE, point.x, point.y, GameConfig.PARTICLE_SYSTEM_BULLET_LIFE, 1, Game2.baseSpeed, angle, 0);
     }
 
     /**

@@ -373,8 +373,8 @@ public class GameScreen2 extends BaseScreen {
     }
 
     public boolean routeEvent(GameEntity entity) {
-        // Starts the loop sound and counts the entity; stepWorld undoes both when a type 16
-        // expires.
+        // Starts the loop sound and counts the entity; bombGone undoes both when a type 16
+        // expires or is cut.
         if (entity.getType() == 16) {
             MusicController.playFuse();
             bonusInFlight++;
@@ -550,10 +550,6 @@ public class GameScreen2 extends BaseScreen {
                 this.elapsedTime = 0.0F;
                 this.spawnSparks();
             }
-
-            // While the bonus is active, effectiveDelta is a quarter of the frame step. For
-            // example, 0.016 becomes 0.004.
-            this.effectiveDelta /= 4.0F;
         }
 
         renderer.end();
@@ -607,7 +603,9 @@ public class GameScreen2 extends BaseScreen {
             }
         }
 
-        effectiveDelta = delta;
+        // While the bonus is active, effectiveDelta is a quarter of the frame step. For
+        // example, 0.016 becomes 0.004.
+        effectiveDelta = bonusActive ? delta / 4.0F : delta;
         SoundManager.tick(this.frameTime);
         this.stepWorld(delta, this.effectiveDelta);
         this.modeHandlers[this.modeIndex].update(delta);
@@ -819,10 +817,7 @@ public class GameScreen2 extends BaseScreen {
                 // Every expiring type 16 lowers bonusInFlight, and the loop sound stops once none
                 // are left. It is paired with the increment in routeEvent.
                 if (entity.getType() == 16) {
-                    --bonusInFlight;
-                    if (bonusInFlight <= 0) {
-                        MusicController.stopFuse();
-                    }
+                    bombGone();
                 }
             }
         }
@@ -1007,10 +1002,21 @@ public class GameScreen2 extends BaseScreen {
         rightButton.setAlpha(1.0F);
     }
 
+    /**
+     * A bomb that expired or was cut flies no more: it leaves bonusInFlight, and the loop sound
+     * stops once none are left.
+     */
+    private void bombGone() {
+        if (--bonusInFlight <= 0) {
+            MusicController.stopFuse();
+        }
+    }
+
     protected void dealEntityHit(GameEntity entity, Vec2 touchPoint, float angle) {
         boolean burst = false;
         if (entity.getKind() == 6) {
             triggerSpecial();
+            bombGone();
         } else {
             if (entity.getKind() == 3) {
                 triggerBonus();
@@ -1290,6 +1296,7 @@ public class GameScreen2 extends BaseScreen {
                         // Returns at once, so the secondary objects, the combo timing and the
                         // lastFrameNanos update are all skipped for this event.
                         triggerSpecial();
+                        bombGone();
                         entityManager.release(entity);
                         mainObjects.removeAt(objectX);
                         return true;

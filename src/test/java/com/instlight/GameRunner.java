@@ -36,8 +36,9 @@ public final class GameRunner {
     public final AndroidGraphics graphics;
 
     public GameRunner() {
-        // The device's media player opens any track; Robolectric's needs to be told so.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The device's media player opens any track; Robolectric's needs to be told so. An hour
+        // long: its simulation of a short looping track (the fuse) floods the UI thread.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         app = Robolectric.buildActivity(FruitSwordApp.class).setup().get();
         graphics = (AndroidGraphics) Gdx.graphics;
         graphics.onSurfaceCreated(GL, null);
