@@ -792,7 +792,6 @@ public class GameScreen2 extends BaseScreen {
 
         saveData.addScore(modeIndex, scoreCounter);
         saveData.saveAll();
-        GameSettings.saveFruitTotals();
     }
 
     private void stepWorld(float speed, float delta) {
