@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.provider.CalendarContract;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -25,6 +27,7 @@ import com.adsdk.mraid.MraidView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +42,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** MRAID creatives calling the bridge, event tracking to a local server, pictures and the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MraidTest.ShadowImagesMedia.class)
 public class MraidTest {
+    /** The device's media store, which Robolectric's legacy graphics can't decode into: it takes a file that exists. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowImagesMedia {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String path, String title, String description)
+                throws FileNotFoundException {
+            if (!new File(path).isFile()) {
+                throw new FileNotFoundException(path);
+            }
+            return "content://media/external/images/media/1";
+        }
+    }
+
     final BlockingQueue<String> events = new LinkedBlockingQueue<>();
     final AdSdkTest recorder = new AdSdkTest();
     final List<String> calls = recorder.calls;
