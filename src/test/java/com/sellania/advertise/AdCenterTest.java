@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.time.Duration;
+
+import com.instlight.FruitSwordApp;
 import com.flurry.android.FlurryAds;
 import com.flurry.android.FlurryAgent;
 import com.inmobi.monetization.IMInterstitial.State;
@@ -66,6 +69,17 @@ public class AdCenterTest {
         assertEquals(INVISIBLE, airpush().getVisibility());
         assertEquals(INVISIBLE, admob().getVisibility());
         assertFalse(AdCenter.isAdShown());
+    }
+
+    @Test
+    public void appTickRotatesTopBannerEveryInterval() {
+        Robolectric.buildActivity(FruitSwordApp.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VISIBLE, admob().getVisibility());
+        assertEquals(INVISIBLE, airpush().getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(VISIBLE, airpush().getVisibility());
+        assertEquals(INVISIBLE, admob().getVisibility());
     }
 
     @Test
