@@ -114,14 +114,13 @@ public class GameAssets {
 	protected static TextureRegion createFullscreenTexture(String path){
 		int u_wid = 1024;
 		int u_hei = 512;
-		// Integer division truncates if g and h are integers, so then only ratios of 3 and above
-		// take this branch. Above the threshold the full 1024 width is kept and the height
-		// shrinks. Otherwise the full 512 height is kept and the width follows the ratio.
+		// The screen size holds floats, so every ratio above 2 takes this branch. Above the
+		// threshold the full 1024 width is kept and the height shrinks. Otherwise the full 512 height is kept and the width follows the ratio.
 		if (Game2.screenSize.x / Game2.screenSize.y > 2){
 			u_hei = (int) (u_wid * (Game2.screenSize.y)	/ (Game2.screenSize.x));
 		}else{
-			// With g = 800 and h = 480 the width becomes 512 * 800 / 480 = 853, giving the region
-			// (86, 0, 853, 512). With g = 1500 and h = 500 the first branch gives a height of 1024
+			// With 800 x 480 the width becomes 512 * 800 / 480 = 853, giving the region
+			// (86, 0, 853, 512). With 1500 x 500 the first branch gives a height of 1024
 			// * 500 / 1500 = 341 and the region (0, 86, 1024, 341).
 			u_wid = (int) (u_hei * (Game2.screenSize.x) / (Game2.screenSize.y));	
 		}

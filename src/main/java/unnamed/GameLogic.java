@@ -78,7 +78,7 @@ public class GameLogic {
     }
 
     /**
-     * The juice colour of the fruit about to be cut (FruitManager.spawnKinds).
+     * The juice colour of the fruit about to be cut (FruitManager.modes).
      */
     public static void setSplashColor(Mode color) {
         juiceColor = color;

@@ -1231,7 +1231,7 @@ public class GameScreen2 extends BaseScreen {
     // Probes the touch column above and below the touch point, one timer step at a time
     private boolean canReach(GameEntity entity, float touchX, float touchY) {
         // The first step is i = 1, so the touch point itself is never tested. Example: with step
-        // 10, scale 2 and touchY 100, it tests 120, 140, and so on up to worldHeight, then 80, 60,
+        // 10, scale 2 and touchY 100, it tests 120, 140, and so on up to the screen height, then 80, 60,
         // 40, 20. step times scale must be positive, or these loops never end.
         int i = 1;
 

@@ -136,7 +136,7 @@ public class AdSdkTest {
         shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
         AdView banner = new AdView(a);
         a.setContentView(banner);
-        awaitLog("Ad loaded.");
+        awaitLog("Ad request done.");
         new AdRefreshTimerTask(banner).run();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(AdView.REFRESH_MS));
         new AdViewRefresher(banner).requestRefresh();
@@ -144,8 +144,8 @@ public class AdSdkTest {
         new AdRefreshTimerTask(banner).run();
         new AdRefreshTimerTask(banner).run();
         shadowOf(getMainLooper()).idle();
-        assertEquals(List.of("Ad loaded.", "Getting new ad....", "Ad requested beforing refresh time. Aborting request... ",
-                "Ad loaded.", "Getting new ad....", "Getting new ad....", "Ad loaded.",
+        assertEquals(List.of("Ad request done.", "Getting new ad....", "Ad requested beforing refresh time. Aborting request... ",
+                "Ad request done.", "Getting new ad....", "Getting new ad....", "Ad request done.",
                 "Another ad request is already in progress. Please wait..."), log());
 
         for (int code : new int[] {View.GONE, View.INVISIBLE, View.VISIBLE}) {

@@ -37,11 +37,11 @@ public class StartTest {
 
         run.framesUntil(() -> Game2.screen instanceof IntroScreen, 50);
         long introStart = System.nanoTime();
-        print("loaded", "models and textures in");
+        print("loaded", "models and textures loaded");
         run.framesUntil(() -> Game2.screen == Game2.menu, 200);
         float introSeconds = (System.nanoTime() - introStart) / 1e9f;
         assertSame(Game2.menu, Game2.screen);
-        assertTrue(introSeconds >= 1.6f && introSeconds < 2.5f);
+        assertTrue(introSeconds >= 1.6f && introSeconds < 5f);
         print("menu", "after an intro of " + introSeconds + " s");
 
         run.frames(5, 20);

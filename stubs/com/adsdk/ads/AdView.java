@@ -48,7 +48,7 @@ public class AdView extends FrameLayout {
 			lastRequest = now;
 			post(() -> {
 				loading = false;
-				VastLog.log("Ad loaded.");
+				VastLog.log("Ad request done.");
 			});
 		}
 	}
