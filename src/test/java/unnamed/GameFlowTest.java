@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.instlight.GameRunner;
 import com.instlight.fruitdiaboslash.R;
+import com.sellania.advertise.AdCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,8 +102,7 @@ public class GameFlowTest {
         startAtMenu();
         int bestBefore = ScoreManager.getInstance().getBest(0);
         startMode(Game2.menu.buttonGroupCenter, 0);
-        run.framesUntil(() -> fruitOnScreen() != null, 300);
-        Vec2 fruit = fruitOnScreen().getScreenPosition();
+        Vec2 fruit = waitForFruit(run).getScreenPosition();
         run.touch(MotionEvent.ACTION_DOWN, fruit.x - 40, Game2.screenSize.y - fruit.y);
         run.touch(MotionEvent.ACTION_MOVE, fruit.x, Game2.screenSize.y - fruit.y);
         run.frames(1, 20);
@@ -133,9 +133,20 @@ public class GameFlowTest {
         return ((ClassicGameMode) modes[0]).missCount;
     }
 
+    /** Waits for a fruit flying up through the middle of the screen and gives the one it found. */
+    static GameEntity waitForFruit(GameRunner run) {
+        GameEntity[] found = new GameEntity[1];
+        run.framesUntil(() -> (found[0] = fruitOnScreen()) != null, 300);
+        return found[0];
+    }
+
+    /** The round's loop thread adds and removes entities meanwhile, so a slot may read null. */
     static GameEntity fruitOnScreen() {
         for (int i = 0; i < GameScreen2.mainObjects.getSize(); i++) {
             GameEntity entity = GameScreen2.mainObjects.get(i);
+            if (entity == null) {
+                continue;
+            }
             float y = entity.getScreenPosition().y;
             if (entity.getKind() != 3 && entity.getKind() != 5 && entity.getKind() != 6
                     && y > 100 && y < Game2.screenSize.y - 100) {
@@ -173,19 +184,21 @@ public class GameFlowTest {
         assertTrue(run.app.isFinishing());
     }
 
-    /** ToggleModeListener: a contact with the banner disables it during a round only. */
+    /** ToggleModeListener: a touch on the app's AdMob banner disables it during a round only. */
     @Test
     public void bannerDisabledOnlyWhileRoundPlays() {
         startAtMenu();
-        View banner = new View(run.app);
-        new AdViewController(banner);
-        banner.performClick();
+        View banner = ReflectionHelpers.getField(
+                ReflectionHelpers.getStaticField(AdCenter.class, "mAdmobGooglePlayAdMgr"), "mBannerAdView");
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        banner.dispatchTouchEvent(touch);
         assertTrue(banner.isEnabled());
         startMode(Game2.menu.smallButtonCenter, 1);
-        banner.performClick();
+        banner.dispatchTouchEvent(touch);
         assertFalse(banner.isEnabled());
         run.key(KeyEvent.KEYCODE_BACK);
         run.frames(1, 20);
+        // A disabled view gets no touch or focus; a click still reaches its listener.
         banner.performClick();
         assertTrue(banner.isEnabled());
     }

@@ -69,8 +69,7 @@ public class SettingsAudioTest {
 
     /** Cuts the first fruit that flies up through the middle of the screen. */
     void sliceFruit() {
-        run.framesUntil(() -> GameFlowTest.fruitOnScreen() != null, 300);
-        Vec2 fruit = GameFlowTest.fruitOnScreen().getScreenPosition();
+        Vec2 fruit = GameFlowTest.waitForFruit(run).getScreenPosition();
         run.swipe(fruit.x - 40, Game2.screenSize.y - fruit.y, 40, 0);
     }
 

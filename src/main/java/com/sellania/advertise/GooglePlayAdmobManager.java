@@ -11,6 +11,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.mediation.admob.AdMobExtras;
 
+import unnamed.AdViewController;
+
 /**
  * Implements the banner contract and also acts as the AdView's own listener, so load and close
  * events arrive on this instance.
@@ -33,6 +35,7 @@ public class GooglePlayAdmobManager extends AdListener implements IAdManager {
     
 	void createBannerAdView() {
 		mBannerAdView = new AdView(mContext);
+		new AdViewController(mBannerAdView);
 		// AdCenter.smGameID must be a valid index into AdNetworkKeys.mADConfigs, or construction
 		// throws ArrayIndexOutOfBoundsException.
 		mBannerAdView.setAdUnitId(AdNetworkKeys.mADConfigs[AdCenter.smGameID].mGooglePlayAdUnit);

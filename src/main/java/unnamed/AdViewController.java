@@ -1,15 +1,17 @@
-// Stand-in for the embedded ad SDK's AdViewController, the game's banner controller: every click, long
-// click, focus change or touch on the banner goes to handleAdInteraction, which reports it to the banner's
-// ad listener as a click (the game's is a ToggleModeListener); enabling, showing and hiding act on the banner.
 package unnamed;
 
 import android.view.View;
 
+/**
+ * The game's controller of its AdMob banner: every click, long click, focus change or touch on the
+ * banner goes to handleAdInteraction, which reports it to the ad listener as a click (a
+ * ToggleModeListener); enabling, showing and hiding act on the banner.
+ */
 public class AdViewController implements Toggleable {
 	final View banner;
 	AdListener2 listener;
 
-	AdViewController(View banner) {
+	public AdViewController(View banner) {
 		this.banner = banner;
 		listener = new ToggleModeListener(this);
 		banner.setOnClickListener(new AdViewClickListener(this));
