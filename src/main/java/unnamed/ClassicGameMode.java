@@ -28,7 +28,7 @@ public class ClassicGameMode implements GameMode {
     public ClassicGameMode(GameScreen2 owner) {
         this.owner = owner;
         if (SpriteDrawer.scale <= 0) {
-            SpriteDrawer.scale = Game.graphics.getWidth() / 800;
+            SpriteDrawer.scale = Game.graphics.getWidth() / 800f;
         }
 
         camera = Game2.spriteBatch;

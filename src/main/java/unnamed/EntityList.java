@@ -34,10 +34,10 @@ public class EntityList {
 	}
 
 	public boolean add(GameEntity element) {
-		// Once firstFree reaches DefaultCapacity, add scans: a duplicate is ignored, the first
-		// null slot is reused, otherwise it appends while size is under DefaultCapacity and
-		// returns false when full.
-		if (firstFree >= DefaultCapacity) {
+		// Once firstFree reaches the capacity, add scans: a duplicate is ignored, the first null
+		// slot is reused, otherwise it appends while size is under the capacity and returns false
+		// when full.
+		if (firstFree >= elements.length) {
 			for (int i = 0; i < size; ++i) {
 				if (element == this.elements[i]) {
 					element = null;
@@ -53,7 +53,7 @@ public class EntityList {
 			}
 
 			if (element != null) {
-				if (size < DefaultCapacity) {
+				if (size < elements.length) {
 					elements[size] = element;
 					size++;
 					count++;

@@ -78,9 +78,8 @@ public class FrameAnimator {
                     direction = 1;
                 }
             } else if (looping) {
-                if (i >= this.frames.length) {
-                    i = this.frames.length - 1;
-                }
+                // Past the last frame, playback wraps round to frame 0.
+                i %= this.frames.length;
             } else if (i >= this.frames.length) {
                 // Past the end, the last frame is held until holdTime stops playback.
                 i = this.frames.length - 1;

@@ -86,10 +86,13 @@ public class FruitManager {
 	 int maxLevel=4;
 	/**
 	 * The pools are static, so each new manager replaces them for all users. The type cursor
-	 * restarts at 0.
+	 * and the slice slots restart at 0, and init loads every model again for this manager.
 	 */
 	public FruitManager(){
 		ready = false;
+		modelsLoaded = false;
+		extraModelsLoaded = false;
+		slotCounter = 0;
 		paused = false;
 	    sliced = false;
 	    started = false;
@@ -331,8 +334,8 @@ public class FruitManager {
 	
 	}
 	public void loadSpecialModels(){
-		// The flag is static, so these models load once per class load and are shared by all
-		// instances.
+		// The flag is static and each new manager clears it, so these models load once per
+		// manager.
 		if(modelsLoaded==false){
 		String wp = "model/diamond_regular_no_texture_back_view_at_best_status" + modelSuffix;
 		Model classic = modelLoader.loadModel(Game.files.resolve(wp), true);
@@ -519,9 +522,9 @@ public class FruitManager {
 	 
 	 
 	 /**
-	  * slotCounter is static and only grows, so slots are numbered across all loads. A slice's
-	  * type is its slot index, not a fruit ID; recycleSlice relies on this. There are at most
-	  * CHILD_LIST_SIZE (100) slots.
+	  * slotCounter is static and each new manager restarts it at 0. A slice's type is its slot
+	  * index, not a fruit ID; recycleSlice relies on this. There are at most CHILD_LIST_SIZE (100)
+	  * slots.
 	  */
 	 protected void registerSlice(GameEntity fruit,int num,int idx){
 		 fruit.setType(slotCounter);

@@ -90,8 +90,7 @@ public class Game2 implements ApplicationListener {
         camera = new Camera();
         shapes = new ShapeRenderer();
         shapesOverlay = new ShapeRenderer();
-        // One manager per process: its models load once per class load (static flags), so a
-        // second manager would lack them.
+        // One manager per process, so its models load once.
         if (fruitManager == null) {
             fruitManager = new FruitManager();
         }

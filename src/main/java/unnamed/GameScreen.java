@@ -338,6 +338,14 @@ public class GameScreen extends BaseScreen {
         started = false;
         game.prepareMenu();
         NewRecordBanner.layout(game.getHeaderHeight());
+        // A slice sent both buttons back to the pool, where a round may take them: the menu
+        // takes its own again.
+        if (effectsPlaying) {
+            rightButton = Game2.fruitManager.takeFruit(5);
+            rightButton.paused = false;
+            leftButton = Game2.fruitManager.takeFruit(2);
+            leftButton.paused = false;
+        }
         layoutButtons();
         positionButtons();
         collapsePanel();

@@ -1531,7 +1531,7 @@ public class GameScreen2 extends BaseScreen {
         Iterator iterator = this.floatingTexts.iterator();
         while(iterator.hasNext()) {
             Villager villager = (Villager)iterator.next();
-            villager.clearHover(screenX, screenY);
+            villager.clearHover(screenX, Game.graphics.getHeight() - screenY);
         }
 
         // A combo of 3 or more is flushed when the pointer lifts, whatever the time gap.

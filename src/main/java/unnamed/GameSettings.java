@@ -47,6 +47,9 @@ public class GameSettings {
         preferences.putBoolean("music_enabled", musicEnabled);
         preferences.flush();
 
+        preferences.putBoolean("multi_touch_enabled", multiTouchEnabled);
+        preferences.flush();
+
         // count init times of use.
         startCount++;
         preferences.putInt("start_times", startCount);

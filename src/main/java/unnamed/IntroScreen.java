@@ -39,6 +39,11 @@ public class IntroScreen extends BaseScreen {
         // Scale falls linearly from 1 at 0 s to 0 at 1.6 s, so 0.8 s gives 0.5. It sets both the
         // jitter size and the glow alpha.
         scale = 1f - elapsed / 1.6f;
+        // The background goes under the logo, with whatever offsets the last jittered frame left.
+        Game2.background.drawOffset(offsetX, offsetY,
+                Game.graphics.getWidth(),
+                Game.graphics.getHeight()
+        );
         if (elapsed >= 0.16000001f) {
             renderer.begin();
             // Jitter effect
@@ -58,15 +63,11 @@ public class IntroScreen extends BaseScreen {
 
             logoSprite.draw(renderer);
             renderer.end();
-        } else if (elapsed >= 1.2800001f) {
+        }
+        if (elapsed >= 1.2800001f) {
             offsetX = 0;
             offsetY = 0;
         }
-        // The background is drawn with whatever offsets the last jittered frame left.
-        Game2.background.drawOffset(offsetX, offsetY,
-                Game.graphics.getWidth(),
-                Game.graphics.getHeight()
-        );
         renderer.begin();
         if (glowEffect == null) {
             glowEffect = GameAssets.getExploreEffect();

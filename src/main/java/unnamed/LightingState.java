@@ -42,9 +42,9 @@ public class LightingState {
 
         LightingState.gl.glLightfv(16384, 4609, LightingState.diffuseLight, 0);
 
-        LightingState.gl.glLightfv(16384, 4608, LightingState.specularLight, 0);
+        LightingState.gl.glLightfv(16384, 4608, LightingState.ambientLight, 0);
 
-        LightingState.gl.glLightfv(16384, 4610, LightingState.ambientLight, 0);
+        LightingState.gl.glLightfv(16384, 4610, LightingState.specularLight, 0);
     }
 
     public static void disable() {

@@ -32,8 +32,8 @@ public class ModelLoader {
 
 	public ModelLoader() {
 		// Identity table, so each mesh's index buffer counts 0, 1, 2 and so on over an unshared
-		// triangle list.
-		indices = new short[16384];
+		// triangle list; it covers every index count below 0x7FFF that loadModel gives a buffer.
+		indices = new short[0x7FFF];
 		vertexData = new float[524288];
 		scratchBuffer = ByteBuffer.allocate(8192);
 		nameBuffer = new byte[100];

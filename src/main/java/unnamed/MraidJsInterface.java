@@ -249,7 +249,7 @@ public class MraidJsInterface extends MraidActions {
 			this.mraidView.trackEvent("79");
 		} catch (Exception e) {
 			Log.e("AirplayMraid", "Error occurred whlie displaying Location......: " + e.getMessage());
-			this.mraidView.fireErrorEvent("showLoaction", "Error occurred while showing location.");
+			this.mraidView.fireErrorEvent("showLocation", "Error occurred while showing location.");
 			this.mraidView.trackEvent("error");
 		}
 

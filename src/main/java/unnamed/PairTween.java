@@ -55,6 +55,6 @@ public class PairTween implements Animation {
 
     @Override
     public void drawEnd(DrawTarget target) {
-        drawAt(target, startY, startX);
+        drawAt(target, startY + spanY, startX + spanX);
     }
 }

@@ -43,6 +43,11 @@ class PictureDownloader implements Runnable {
 			final InputStream is = conn.getInputStream();
 
 			final Bitmap bmImg = BitmapFactory.decodeStream(is);
+			is.close();
+			conn.disconnect();
+			if (bmImg == null) {
+				throw new IOException("Not an image.");
+			}
 			final String filePath = saveRequest.mraidView.getContext()
 					.getApplicationInfo().dataDir;
 
@@ -50,13 +55,25 @@ class PictureDownloader implements Runnable {
 
 			Log.i("TAG", "file: " + f.getAbsolutePath());
 			final OutputStream fout = new FileOutputStream(f);
-			// Always written as JPEG at quality 85, whatever the file name's extension is.
-			bmImg.compress(Bitmap.CompressFormat.JPEG, 85, fout);
-			fout.flush();
-			fout.close();
+			try {
+				// Always written as JPEG at quality 85, whatever the file name's extension is.
+				if (!bmImg.compress(Bitmap.CompressFormat.JPEG, 85, fout)) {
+					throw new IOException("The picture could not be written.");
+				}
+				fout.flush();
+			} finally {
+				fout.close();
+			}
 
-		} catch (final IOException e) {
+		} catch (final FileNotFoundException e) {
+			// A failed download or save is reported, and nothing is added to the gallery.
+			saveRequest.mraidView.post(new SaveNotFoundNotifier(this));
 			e.printStackTrace();
+			return;
+		} catch (final IOException e) {
+			saveRequest.mraidView.post(new SaveErrorNotifier(this, e));
+			e.printStackTrace();
+			return;
 		}
 
 		final String arg = saveRequest.mraidView.getContext()

@@ -48,8 +48,8 @@ public class RangeTween implements Animation {
 
     @Override
     public void drawEnd(DrawTarget target) {
-        // drawEnd applies valueStart.
-        drawValue(target, valueStart);
+        // drawEnd applies the end value, valueStart + valueDelta.
+        drawValue(target, valueStart + valueDelta);
     }
 
 }

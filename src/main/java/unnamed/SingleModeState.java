@@ -71,7 +71,7 @@ public class SingleModeState implements GameMode {
             } else if (key == 1) {
                 // Key 1 moves back to zero over the same 1.5 seconds.
                 targetY = 0;
-                moveSpeed = (currentY - targetY) / targetModelMoveTime;
+                moveSpeed = (targetY - currentY) / targetModelMoveTime;
 
             } else if (key == 2) {
                 // Key 2 only resets the idle timer.

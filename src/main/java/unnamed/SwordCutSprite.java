@@ -52,9 +52,9 @@ public class SwordCutSprite extends GameEntity {
         copy.baseScale = this.baseScale;
         copy.shape = this.shape;
         copy.rollSpeed = this.rollSpeed;
-        this.pitchAngle = 0.0F;
-        this.rollAngle = 0.0F;
-        this.yawAngle = 0.0F;
+        copy.pitchAngle = 0.0F;
+        copy.rollAngle = 0.0F;
+        copy.yawAngle = 0.0F;
         return copy;
     }
 

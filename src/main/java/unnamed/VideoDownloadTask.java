@@ -46,17 +46,26 @@ class VideoDownloadTask implements Runnable {
             }
             FileOutputStream outStream = new FileOutputStream(file);
             byte[] buff = new byte[1024];
-            while (true) {
-                int len = is.read(buff);
-                // read returns -1 at end of stream. The success callback fires only after the
-                // stream is closed, so the file is complete.
-                if (len > 0) {
-                    outStream.write(buff, 0, len);
-                } else {
-                    outStream.close();
-                    this.loader.onDownloadComplete(file.getAbsolutePath());
-                    return;
+            try {
+                while (true) {
+                    int len = is.read(buff);
+                    // read returns -1 at end of stream. The success callback fires only after
+                    // both streams are closed, so the file is complete.
+                    if (len > 0) {
+                        outStream.write(buff, 0, len);
+                    } else {
+                        outStream.close();
+                        is.close();
+                        this.loader.onDownloadComplete(file.getAbsolutePath());
+                        return;
+                    }
                 }
+            } catch (IOException e) {
+                // A failed read or write closes both streams and leaves no partial video.
+                outStream.close();
+                is.close();
+                file.delete();
+                throw e;
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();

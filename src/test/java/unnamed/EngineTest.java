@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The engine layer's jobs on the running game: assets, sound, the settings store, sprites and text. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,5 +226,44 @@ public class EngineTest {
         assertEquals(782 - 0.65f, log.boxes.get(0)[0], 0.001f);
         assertEquals(777 + 2 * 0.65f, log.boxes.get(2)[0], 0.001f);
         assertEquals(772 - 0.65f, log.boxes.get(3)[0], 0.001f);
+
+        // The hud's icon loops its four frames of 0.03 s: at 0.16 s it shows the second again.
+        FrameAnimator icon = hud.panelIcon;
+        icon.stop();
+        icon.extendHold();
+        icon.animate(log, 0.16f);
+        assertSame(GameAssets.expressFrames[1], ReflectionHelpers.getField(icon.renderer, "region"));
+    }
+
+    /** A tween's last call leaves its target at the end values. */
+    @Test
+    public void tweensEndAtTheirEndValues() {
+        float[] got = new float[2];
+        DrawTarget target = new DrawTarget() {
+            public float getTime() { return 0; }
+            public void setValue(float value) { got[0] = value; }
+            public void setValues(float first, float second) { got[0] = first; got[1] = second; }
+            public void setVector(Vec2 value) { }
+        };
+        new PairTween(0, 1, 10, 30).drawEnd(target);
+        assertArrayEquals(new float[] {30, 30}, got, 0);
+        new RangeTween(0, 1, 5, 25).drawEnd(target);
+        assertEquals(25, got[0], 0);
+    }
+
+    /** A list holds as many entities as it was made for, and takes another once one is removed. */
+    @Test
+    public void entityListFillsTheCapacityItWasMadeFor() {
+        EntityList small = new EntityList(false, 2);
+        GameEntity a = new GameEntity(null), b = new GameEntity(null), c = new GameEntity(null);
+        assertTrue(small.add(a) && small.add(b));
+        assertFalse(small.add(c));
+        small.removeAt(0);
+        assertTrue(small.add(c));
+        assertSame(c, small.get(0));
+        EntityList large = new EntityList(false, 300);
+        for (int i = 0; i < 300; i++) {
+            assertTrue(large.add(new GameEntity(null)));
+        }
     }
 }

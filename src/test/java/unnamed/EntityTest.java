@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,7 +12,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.instlight.GameRunner;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -52,6 +56,37 @@ public class EntityTest {
         // model/watermelon_128.modelX spans 3.6 x 3 x 3, the strawberry 1.6 x 1.9 x 1.6.
         assertBox(3.6f, 3f, 3f, FruitManager.pools[FruitManager.ID_WATERMELON]);
         assertBox(1.6f, 1.9f, 1.6f, FruitManager.pools[FruitManager.ID_STRAWBERRY]);
+
+        // Each new manager loads every model and slice of its own, however many came before, and
+        // a wave of the snowflake level queues its flakes.
+        for (int i = 0; i < 6; i++) {
+            Game2.fruitManager = fruits = new FruitManager();
+            fruits.init();
+        }
+        for (int type = 0; type < FruitManager.FRUIT_LIST_SIZE; type++) {
+            assertNotNull(fruits.takeFruit(type));
+        }
+        assertEquals(2, fruits.splitFruit(fruits.takeFruit(FruitManager.ID_PINEAPPLE), 0).size());
+        fruits.setLevel(FruitManager.ID_SNOWFLAKE);
+        fruits.spawnWave(Game2.world, 3);
+        assertTrue(Game2.world.pendingRemovals.size() >= 3);
+    }
+
+    /** A mesh of 6000 triangles gets an index buffer that counts all of its 18000 corners. */
+    @Test
+    public void largeMeshIsIndexedWhole() throws Exception {
+        File file = File.createTempFile("mesh", ".modelX");
+        ByteBuffer data = ByteBuffer.allocate(84 + 108000 * 4);
+        // Header size 76, no name, one mesh: a material with no name or texture, then no texture
+        // coordinates, the triangle count and the float count.
+        data.putInt(0).putInt(76).putInt(0).putInt(1).putInt(0).putInt(0);
+        data.position(data.position() + 48);
+        data.putInt(0).putInt(6000).putInt(108000);
+        Files.write(file.toPath(), data.array());
+        ModelLoader loader = new ModelLoader();
+        Model model = loader.loadModel(new TextureSource(Gdx.files.absolute(file.getPath())), true);
+        loader.release();
+        assertEquals(17999, model.parts[0].mesh.indices.get(17999));
     }
 
     @Test

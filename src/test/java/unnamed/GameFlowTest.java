@@ -92,6 +92,11 @@ public class GameFlowTest {
         run.frames(1, 20);
         assertSame(Game2.menu, Game2.screen);
         assertFalse(Game2.world.isPlaying());
+        // The sliced buttons went back to the pool; the menu's are taken from it anew.
+        for (String button : new String[] {"leftButton", "rightButton"}) {
+            GameEntity entity = ReflectionHelpers.getField(Game2.menu, button);
+            assertFalse(Game2.fruitManager.activePools[entity.getType()].contains(entity));
+        }
         // The menu's buttons work again after a round.
         startMode(Game2.menu.buttonGroupCenter, 0);
     }

@@ -423,6 +423,8 @@ public class GameplayTest {
         run.frames(10, 20);
         assertTrue(single.currentY > 0 && single.currentY < single.targetY);
         world.triggerAction1();
+        run.frames(2, 20);
+        assertTrue(single.currentY > 0);
         run.framesUntil(() -> single.currentY == 0, 200);
         assertEquals(0, single.targetY, 0);
         world.triggerAction2();

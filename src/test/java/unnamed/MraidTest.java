@@ -231,7 +231,7 @@ public class MraidTest {
         bridge.showDialer("555");
         assertEquals(error("Error occurred while dialing number.", "showDialer"), js());
         bridge.showLocation("1.5", "2.5");
-        assertEquals(error("Error occurred while showing location.", "showLoaction"), js());
+        assertEquals(error("Error occurred while showing location.", "showLocation"), js());
         assertEquals(List.of("id=89", "id=error"), events(2));
     }
 
@@ -254,7 +254,8 @@ public class MraidTest {
         ShadowDialog.getLatestDialog().cancel();
         assertEquals(error("User has canceled.", "storePicture"), js());
         assertEquals(View.VISIBLE, close());
-        bridge.storePicture("gone.jpg", base + "/missing");
+        // A failed download is reported, even where an earlier picture of that name was saved.
+        bridge.storePicture("ad.jpg", base + "/missing");
         js();
         answer(AlertDialog.BUTTON_POSITIVE);
         await(() -> error("Url does not exist.", "storePicture").equals(js()));

@@ -229,7 +229,8 @@ public class SettingsAudioTest {
         assertEquals(2, GameSettings.startCount);
         assertEquals(0, GameSettings.backgroundId);
         assertTrue(GameSettings.soundEnabled);
-        assertFalse(GameSettings.musicEnabled || GameSettings.multiTouchEnabled);
+        assertTrue(GameSettings.multiTouchEnabled);
+        assertFalse(GameSettings.musicEnabled);
         assertFalse(GameAssets.backgroundMusic.isPlaying());
         assertSame(GameAssets.bombIconBig, field(MenuButtons.skinButton, "region"));
     }

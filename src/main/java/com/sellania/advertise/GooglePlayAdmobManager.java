@@ -109,6 +109,7 @@ public class GooglePlayAdmobManager extends AdListener implements IAdManager {
     
 
 	public void onAdLoaded() {
+		onThisAdLoaded();
 		System.out.println("Admob AD loaded");
 	}
 	
