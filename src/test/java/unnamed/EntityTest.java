@@ -236,6 +236,10 @@ public class EntityTest {
         for (GameEntity entity : everyEntity()) {
             drawAllWays(entity);
             assertEquals(entity.position.x, GameEntity.transformStack.transform.val[12], 1e-4f);
+            // A quarter turn about the vertical axis, as glRotatef(yaw, 0, 1, 0): y stays upright.
+            entity.yawAngle = 0;
+            entity.drawTurning(4.5f);
+            assertEquals(entity.scale, GameEntity.transformStack.transform.val[5], 1e-4f);
         }
         GL20 gl20 = Gdx.gl20;
         GlApi gl = Game.gl;
