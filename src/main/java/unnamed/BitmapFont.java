@@ -25,43 +25,43 @@ public class BitmapFont {
     /**
      * Sets the scale; 1 is the size in the file.
      */
-    public void a(float scale) {
+    public void setScale(float scale) {
         data.setScale(scale);
     }
 
     /**
      * The scale.
      */
-    public float a() {
+    public float getScale() {
         return data.scaleX;
     }
 
     /**
      * The line height at the current scale.
      */
-    public float d() {
+    public float getLineHeight() {
         return data.lineHeight;
     }
 
     /**
      * Sets the colour text is drawn in.
      */
-    public void a(Mode colour) {
+    public void setColor(Mode colour) {
         color.set(colour);
     }
 
     /**
      * Measures text at the current scale. The same bounds object is returned each call.
      */
-    public TextBounds a(CharSequence text) {
-        bounds.a = layout(null, text, 0, 0);
+    public TextBounds getBounds(CharSequence text) {
+        bounds.width = layout(null, text, 0, 0);
         return bounds;
     }
 
     /**
      * Draws text into a batch between its begin and end.
      */
-    public void a(Batch batch, CharSequence text, float x, float y) {
+    public void draw(Batch batch, CharSequence text, float x, float y) {
         layout(batch, text, x, y);
     }
 
@@ -69,7 +69,7 @@ public class BitmapFont {
      * Gives each of these glyphs the widest advance among them, centring the narrower ones, so
      * that changing digits do not shift the text.
      */
-    public void b(String glyphs) {
+    public void setFixedWidthGlyphs(String glyphs) {
         int widest = 0;
         for (int i = 0; i < glyphs.length(); i++) {
             Glyph glyph = data.getGlyph(glyphs.charAt(i));
@@ -116,9 +116,9 @@ public class BitmapFont {
     }
 
     /**
-     * The size of measured text; a is the width.
+     * The size of measured text.
      */
     public static class TextBounds {
-        public float a;
+        public float width;
     }
 }

@@ -743,10 +743,10 @@ public class GameAssets {
 		long start = System.currentTimeMillis();
 		// The two digit fonts are separate instances built from the same font file.
 		digitFontA = new BitmapFont(Game.files.resolve("font/digits32_3d_thick.fnt"), false);
-		digitFontA.b("0123456789:");
+		digitFontA.setFixedWidthGlyphs("0123456789:");
 		
 		digitFontB = new BitmapFont(Game.files.resolve("font/digits32_3d_thick.fnt"), false);
-		digitFontB.b("0123456789:");
+		digitFontB.setFixedWidthGlyphs("0123456789:");
 		
 		defaultFont = new BitmapFont(Game.files.resolve("font/arial.fnt"), false);
 	}

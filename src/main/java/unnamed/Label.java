@@ -18,8 +18,8 @@ public class Label {
     void draw(Batch batch, CharSequence text, float x, float y, float scale, float alpha) {
         drawColor.set(tint);
         drawColor.alpha *= alpha;
-        GameAssets.digitFontB.a(drawColor);
-        GameAssets.digitFontB.a(scale);
-        GameAssets.digitFontB.a(batch, text, x, y);
+        GameAssets.digitFontB.setColor(drawColor);
+        GameAssets.digitFontB.setScale(scale);
+        GameAssets.digitFontB.draw(batch, text, x, y);
     }
 }

@@ -117,16 +117,16 @@ public class NewRecordPanel {
         this.drawState2 = Game2.batch;
         this.newRecordIcon = new Mover(GameAssets.newRecordBadge);
         this.font = GameAssets.digitFontA;
-        this.font.a(this.labelOffset);
-        this.font.a(Mode.x);
-        this.fontHeight = this.font.d();
+        this.font.setScale(this.labelOffset);
+        this.font.setColor(Mode.x);
+        this.fontHeight = this.font.getLineHeight();
         // Digit widths are measured with this font after its size and alignment are set. Changing
         // the font later leaves these widths stale.
         this.buildDigits();
         this.valueFont = GameAssets.digitFontB;
-        this.valueFontRatio = this.valueFont.d() / this.valueFont.a();
+        this.valueFontRatio = this.valueFont.getLineHeight() / this.valueFont.getScale();
         this.titleFont = GameAssets.defaultFont;
-        this.titleFontRatio = this.titleFont.d() / this.titleFont.a();
+        this.titleFontRatio = this.titleFont.getLineHeight() / this.titleFont.getScale();
         this.timeY = this.calcPanelX(this.labelOffset, this.spaceBelow);
         this.iconSize = this.valueFontRatio * this.smallSpacing * 1.1F;
         this.rightX = GameConfig.shakeStrength + this.iconSize + this.margin;
@@ -170,8 +170,8 @@ public class NewRecordPanel {
     }
 
     public void resetFonts() {
-        this.titleFont.a(Mode.x);
-        this.valueFont.a(Mode.x);
+        this.titleFont.setColor(Mode.x);
+        this.valueFont.setColor(Mode.x);
     }
 
     public void resetState() {
@@ -192,7 +192,7 @@ public class NewRecordPanel {
     }
 
     public void setAlign(Mode align) {
-        this.titleFont.a(align);
+        this.titleFont.setColor(align);
     }
 
     public void setSlide(float drawState2) {
@@ -236,26 +236,26 @@ public class NewRecordPanel {
         }
 
         this.panelIcon.animate(this.drawState2, drawState2);
-        this.valueFont.a(Mode.s);
-        this.valueFont.a(this.smallSpacing);
+        this.valueFont.setColor(Mode.s);
+        this.valueFont.setScale(this.smallSpacing);
         this.valueText.a(drawState1);
-        this.valueFont.a(this.drawState2, this.valueText, this.rightX, this.barY);
-        this.titleFont.a(this.lineHeight);
+        this.valueFont.draw(this.drawState2, this.valueText, this.rightX, this.barY);
+        this.titleFont.setScale(this.lineHeight);
         // Re-measured every frame because the font size is set on the line just above.
         this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, this.titleFont);
-        this.titleFont.a(this.drawState2, this.bestLabel, GameConfig.shakeStrength, this.bestY);
+        this.titleFont.draw(this.drawState2, this.bestLabel, GameConfig.shakeStrength, this.bestY);
         float labelX = GameConfig.shakeStrength + this.bestLabelWidth + 10.0F * SpriteDrawer.scale;
-        this.titleFont.a(this.drawState2, this.labelText, labelX, this.bestY);
+        this.titleFont.draw(this.drawState2, this.labelText, labelX, this.bestY);
     }
 
     public void drawCenteredText(float drawState2, float score, int recordRank) {
-        this.valueFont.a(Mode.g);
+        this.valueFont.setColor(Mode.g);
         this.titleText.a(recordRank);
-        this.valueFont.a(this.iconMargin);
+        this.valueFont.setScale(this.iconMargin);
         // Centered horizontally on the first argument; the measured width is truncated to an int.
         float textX = drawState2 - TextUtil.measureWidth(this.titleText, this.valueFont) / 2;
         float textY = this.calcTextX(this.iconMargin, score);
-        this.valueFont.a(this.drawState2, this.titleText, textX, textY);
+        this.valueFont.draw(this.drawState2, this.titleText, textX, textY);
     }
 
     public void computeOrbit() {
@@ -300,30 +300,30 @@ public class NewRecordPanel {
             }
         }
 
-        font.a(this.animatedWidth);
+        font.setScale(this.animatedWidth);
         // posY is the midpoint between the top limit and a point 1.4 font heights above the second
         // argument, capped at the limit.
-        float lowerTop = Math.min(drawState2 + font.d() * 1.4F, drawState1);
+        float lowerTop = Math.min(drawState2 + font.getLineHeight() * 1.4F, drawState1);
         posY = (lowerTop + drawState1) / 2.0F;
-        extent = font.d() * 1.2F;
+        extent = font.getLineHeight() * 1.2F;
         // The badge width keeps the sprite's aspect ratio at a height of 1.2 font heights.
         float badgeWidth = this.panelSprite.getWidth() * 1.0F * extent / this.panelSprite.getHeight();
-        float badgeY = posY - font.d() * 1.2F;
+        float badgeY = posY - font.getLineHeight() * 1.2F;
         SpriteDrawer.setBounds(this.panelSprite, drawState3, badgeY, badgeWidth, extent);
         this.panelSprite.setColor(Mode.c);
         this.panelSprite.draw(Game2.batch);
         float valueY = this.calcTextY(this.animatedWidth, badgeY);
         float valueX = badgeWidth + 30.0F * SpriteDrawer.scale + drawState3;
-        font.a(Mode.x);
-        font.a(Game2.batch, this.valueText, valueX, valueY);
+        font.setColor(Mode.x);
+        font.draw(Game2.batch, this.valueText, valueX, valueY);
         float labelX = TextUtil.measureWidth(this.valueText, font) + 20.0F * SpriteDrawer.scale + valueX;
         this.titleText.a();
         this.titleText.a(label);
         extent = this.animatedWidth / 2.0F;
         float labelY = this.calcTextY(extent, badgeY);
-        font.a(extent);
-        font.a(Mode.e);
-        font.a(Game2.batch, this.titleText, labelX, labelY);
+        font.setScale(extent);
+        font.setColor(Mode.e);
+        font.draw(Game2.batch, this.titleText, labelX, labelY);
         extent = TextUtil.measureWidth(this.titleText, font) + 20.0F * SpriteDrawer.scale + labelX;
         this.elapsedTime += delta;
         // The record badge waits for one second of drawing and for activate() to have been called.
@@ -450,9 +450,9 @@ public class NewRecordPanel {
             }
         }
 
-        this.font.a(this.drawState2, this.minuteDigits[this.minutes], digitsX, this.scoreY);
-        this.font.a(this.drawState2, this.colonText, colonX, this.scoreY);
-        this.font.a(this.drawState2, this.hourDigits[this.hours], leadX, this.scoreY);
+        this.font.draw(this.drawState2, this.minuteDigits[this.minutes], digitsX, this.scoreY);
+        this.font.draw(this.drawState2, this.colonText, colonX, this.scoreY);
+        this.font.draw(this.drawState2, this.hourDigits[this.hours], leadX, this.scoreY);
     }
 
     private float calcPanelX(float drawState2, float drawState3) {

@@ -5,19 +5,19 @@ public class TextUtil {
 
     public static int measureWidth(CharSequence text, BitmapFont font) {
         // The width is truncated to an int.
-        return (int)font.a(text).a;
+        return (int)font.getBounds(text).width;
     }
 
     public static void drawCentered(BitmapFont font, Batch batch, CharSequence text, float scale, float x, float y) {
         // Shifts y by 0.4 of the font's height-to-width ratio, times scale.
         float drawY = offsetY(y, scale, getLineHeight(font), 0.0F);
         batch.begin();
-        font.a(batch, text, x, drawY);
+        font.draw(batch, text, x, drawY);
         batch.end();
     }
 
     public static float getLineHeight(BitmapFont font) {
-        return font.d() / font.a();
+        return font.getLineHeight() / font.getScale();
     }
 
     private static float offsetY(float y, float scale, float lineHeight, float offset) {

@@ -91,10 +91,10 @@ public class EngineTest {
         assertEquals(853, GameAssets.getBackground(1).getRegionWidth());
         // The fonts' metrics are the .fnt file's: line height 18, "Best:" advances 10+8+8+4+4.
         BitmapFont font = GameAssets.defaultFont;
-        font.a(1);
-        assertEquals(18, font.d(), 0);
+        font.setScale(1);
+        assertEquals(18, font.getLineHeight(), 0);
         assertEquals(34, TextUtil.measureWidth("Best:", font));
-        font.a(2);
+        font.setScale(2);
         assertEquals(68, TextUtil.measureWidth("Best:", font));
         for (Field field : GameAssets.class.getFields()) {
             if (field.getType() == Sound.class || field.getType() == AudioTrack.class) {
