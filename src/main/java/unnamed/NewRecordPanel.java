@@ -188,7 +188,7 @@ public class NewRecordPanel {
     }
 
     public void setScoreText(int score) {
-        this.labelText.a(score);
+        this.labelText.setNumber(score);
     }
 
     public void setAlign(Mode align) {
@@ -238,7 +238,7 @@ public class NewRecordPanel {
         this.panelIcon.animate(this.drawState2, drawState2);
         this.valueFont.setColor(Mode.s);
         this.valueFont.setScale(this.smallSpacing);
-        this.valueText.a(drawState1);
+        this.valueText.setNumber(drawState1);
         this.valueFont.draw(this.drawState2, this.valueText, this.rightX, this.barY);
         this.titleFont.setScale(this.lineHeight);
         // Re-measured every frame because the font size is set on the line just above.
@@ -250,7 +250,7 @@ public class NewRecordPanel {
 
     public void drawCenteredText(float drawState2, float score, int recordRank) {
         this.valueFont.setColor(Mode.g);
-        this.titleText.a(recordRank);
+        this.titleText.setNumber(recordRank);
         this.valueFont.setScale(this.iconMargin);
         // Centered horizontally on the first argument; the measured width is truncated to an int.
         float textX = drawState2 - TextUtil.measureWidth(this.titleText, this.valueFont) / 2;
@@ -317,8 +317,8 @@ public class NewRecordPanel {
         font.setColor(Mode.x);
         font.draw(Game2.batch, this.valueText, valueX, valueY);
         float labelX = TextUtil.measureWidth(this.valueText, font) + 20.0F * SpriteDrawer.scale + valueX;
-        this.titleText.a();
-        this.titleText.a(label);
+        this.titleText.clear();
+        this.titleText.append(label);
         extent = this.animatedWidth / 2.0F;
         float labelY = this.calcTextY(extent, badgeY);
         font.setScale(extent);
@@ -411,14 +411,14 @@ public class NewRecordPanel {
         int index;
         for(index = 0; index < this.minuteWidths.length; ++index) {
             this.minuteDigits[index] = new TextBuffer(2);
-            this.minuteDigits[index].a(0, (char)(index / 10 + 48));
-            this.minuteDigits[index].a(1, (char)(index % 10 + 48));
+            this.minuteDigits[index].setCharAt(0, (char)(index / 10 + 48));
+            this.minuteDigits[index].setCharAt(1, (char)(index % 10 + 48));
             this.minuteWidths[index] = TextUtil.measureWidth(this.minuteDigits[index], this.font);
         }
 
         for(index = 0; index < this.hourWidths.length; ++index) {
             this.hourDigits[index] = new TextBuffer(1);
-            this.hourDigits[index].a(0, (char)(index % 10 + 48));
+            this.hourDigits[index].setCharAt(0, (char)(index % 10 + 48));
             this.hourWidths[index] = TextUtil.measureWidth(this.hourDigits[index], this.font);
         }
 

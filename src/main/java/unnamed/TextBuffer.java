@@ -15,7 +15,7 @@ public class TextBuffer implements CharSequence {
     }
 
     /**
-     * length characters, each to be set with a(index, c).
+     * length characters, each to be set with setCharAt(index, c).
      */
     public TextBuffer(int length) {
         chars.setLength(length);
@@ -28,7 +28,7 @@ public class TextBuffer implements CharSequence {
     /**
      * Replaces the text with the decimal digits of value.
      */
-    public void a(int value) {
+    public void setNumber(int value) {
         chars.setLength(0);
         chars.append(value);
     }
@@ -36,21 +36,21 @@ public class TextBuffer implements CharSequence {
     /**
      * Sets the character at index.
      */
-    public void a(int index, char c) {
+    public void setCharAt(int index, char c) {
         chars.setCharAt(index, c);
     }
 
     /**
      * Clears the text.
      */
-    public void a() {
+    public void clear() {
         chars.setLength(0);
     }
 
     /**
      * Appends text.
      */
-    public void a(String text) {
+    public void append(String text) {
         chars.append(text);
     }
 
