@@ -59,7 +59,7 @@ public class CachedTexture {
     /**
      * Sets the minification and magnification filters.
      */
-    public void a(TextureFilter min, TextureFilter mag) {
+    public void setFilter(TextureFilter min, TextureFilter mag) {
         minFilter = min;
         magFilter = mag;
     }
@@ -67,7 +67,7 @@ public class CachedTexture {
     /**
      * The texture's handle.
      */
-    public int a() {
+    public int getHandle() {
         return handle;
     }
 }

@@ -8,7 +8,7 @@ public class TextureAttribute extends MaterialAttribute {
 
     /**
      * @param texture the texture that handle names
-     * @param handle the texture's handle, CachedTexture.a()
+     * @param handle the texture's handle, CachedTexture.getHandle()
      * @param name the shader uniform name, "diffuseTexture"
      */
     public TextureAttribute(CachedTexture texture, int handle, String name) {

@@ -18,8 +18,8 @@ public class TextureCache {
         TextureAttribute texture = (TextureAttribute) textureCache.get(name);
         if (texture == null) {
             CachedTexture cached = TextureCache2.loadTexture(name);
-            cached.a(TextureFilter.Linear, TextureFilter.Linear);
-            texture = new TextureAttribute(cached, cached.a(), "diffuseTexture");
+            cached.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            texture = new TextureAttribute(cached, cached.getHandle(), "diffuseTexture");
             textureCache.put(name, texture);
         }
         return texture;
