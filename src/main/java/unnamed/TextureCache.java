@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class TextureCache {
 
-    public static Map textureCache = new HashMap();
+    public static Map<String, TextureAttribute> textureCache = new HashMap<String, TextureAttribute>();
 
     public static void init() {
     }
@@ -15,7 +15,7 @@ public class TextureCache {
      * removes entries. Linear filtering is set only at load time.
      */
     public static TextureAttribute getTexture(String name) {
-        TextureAttribute texture = (TextureAttribute) textureCache.get(name);
+        TextureAttribute texture = textureCache.get(name);
         if (texture == null) {
             CachedTexture cached = TextureCache2.loadTexture(name);
             cached.setFilter(TextureFilter.Linear, TextureFilter.Linear);
