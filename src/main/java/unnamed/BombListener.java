@@ -103,7 +103,7 @@ public class BombListener {
         boolean emit = active && (duration < 0 || elapsed < duration);
         float width = region.getRegionWidth() * SpriteDrawer.scale;
         float height = region.getRegionHeight() * SpriteDrawer.scale;
-        sprite.a(rotation);
+        sprite.setRotation(rotation);
         for (Particle particle : particles) {
             particle.update(delta);
             if (particle.lifetime <= 0) {

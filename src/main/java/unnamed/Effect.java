@@ -106,7 +106,7 @@ public class Effect {
         direction = 0;
         target = null;
         sprite.setColor(Mode.WHITE);
-        sprite.a(0);
+        sprite.setRotation(0);
         if (fullScreen[id]) {
             width = Game2.screenSize.x;
             height = Game2.screenSize.y;
@@ -157,7 +157,7 @@ public class Effect {
 
     public void setRotation(float degrees) {
         direction = degrees;
-        sprite.a(degrees);
+        sprite.setRotation(degrees);
     }
 
     public void setColor(Mode color) {

@@ -375,7 +375,7 @@ public class NewRecordPanel {
                 float iconX = recordPos.x - iconValue / 2.0F;
                 posY = recordPos.y - iconHeight / 2.0F;
                 SpriteDrawer.setBounds(this.newRecordIcon, iconX, posY, iconValue, iconHeight);
-                this.newRecordIcon.a(this.rotationAngle);
+                this.newRecordIcon.setRotation(this.rotationAngle);
                 this.newRecordIcon.draw(this.drawState2);
             }
         }

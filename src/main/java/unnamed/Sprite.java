@@ -78,7 +78,7 @@ public class Sprite {
     /**
      * Sets the rotation in degrees.
      */
-    public void a(float degrees) {
+    public void setRotation(float degrees) {
         rotation = degrees;
     }
 
