@@ -21,7 +21,7 @@ public class MenuScreen {
         // Reads SpriteDrawer.scale, so the scale must be set before init().
         spacing = 10.0F * SpriteDrawer.scale;
         overlay = new Sprite(GameAssets.particleSmall);
-        overlay.setColor(Mode.f);
+        overlay.setColor(Mode.OVERLAY);
         // The layers are created only once, while the buttons and sprites are rebuilt on every
         // init() call.
         if (titleLayer == null) {

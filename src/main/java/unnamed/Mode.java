@@ -30,12 +30,12 @@ public class Mode {
     public static final Mode PALETTE_3 = new Mode(0.5f, 0.5f, 1, 1);
     public static final Mode PALETTE_4 = new Mode(1, 1, 0.5f, 1);
     public static final Mode PALETTE_5 = new Mode(0.5f, 1, 1, 1);
-    public static final Mode x = new Mode(0.95f, 0.95f, 0.95f, 1);
-    public static final Mode s = new Mode(1, 0.9f, 0.4f, 1);
-    public static final Mode g = new Mode(0.4f, 1, 0.4f, 1);
-    public static final Mode c = new Mode(1, 0.7f, 0.7f, 1);
-    public static final Mode e = new Mode(0.7f, 0.7f, 1, 1);
-    public static final Mode f = new Mode(0, 0, 0, 0.4f);
+    public static final Mode OFF_WHITE = new Mode(0.95f, 0.95f, 0.95f, 1);
+    public static final Mode GOLD = new Mode(1, 0.9f, 0.4f, 1);
+    public static final Mode LIGHT_GREEN = new Mode(0.4f, 1, 0.4f, 1);
+    public static final Mode PINK = new Mode(1, 0.7f, 0.7f, 1);
+    public static final Mode LIGHT_BLUE = new Mode(0.7f, 0.7f, 1, 1);
+    public static final Mode OVERLAY = new Mode(0, 0, 0, 0.4f);
 
     public float red;
     public float green;

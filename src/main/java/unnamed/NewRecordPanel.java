@@ -118,7 +118,7 @@ public class NewRecordPanel {
         this.newRecordIcon = new Mover(GameAssets.newRecordBadge);
         this.font = GameAssets.digitFontA;
         this.font.setScale(this.labelOffset);
-        this.font.setColor(Mode.x);
+        this.font.setColor(Mode.OFF_WHITE);
         this.fontHeight = this.font.getLineHeight();
         // Digit widths are measured with this font after its size and alignment are set. Changing
         // the font later leaves these widths stale.
@@ -170,8 +170,8 @@ public class NewRecordPanel {
     }
 
     public void resetFonts() {
-        this.titleFont.setColor(Mode.x);
-        this.valueFont.setColor(Mode.x);
+        this.titleFont.setColor(Mode.OFF_WHITE);
+        this.valueFont.setColor(Mode.OFF_WHITE);
     }
 
     public void resetState() {
@@ -236,7 +236,7 @@ public class NewRecordPanel {
         }
 
         this.panelIcon.animate(this.drawState2, drawState2);
-        this.valueFont.setColor(Mode.s);
+        this.valueFont.setColor(Mode.GOLD);
         this.valueFont.setScale(this.smallSpacing);
         this.valueText.setNumber(drawState1);
         this.valueFont.draw(this.drawState2, this.valueText, this.rightX, this.barY);
@@ -249,7 +249,7 @@ public class NewRecordPanel {
     }
 
     public void drawCenteredText(float drawState2, float score, int recordRank) {
-        this.valueFont.setColor(Mode.g);
+        this.valueFont.setColor(Mode.LIGHT_GREEN);
         this.titleText.setNumber(recordRank);
         this.valueFont.setScale(this.iconMargin);
         // Centered horizontally on the first argument; the measured width is truncated to an int.
@@ -310,11 +310,11 @@ public class NewRecordPanel {
         float badgeWidth = this.panelSprite.getWidth() * 1.0F * extent / this.panelSprite.getHeight();
         float badgeY = posY - font.getLineHeight() * 1.2F;
         SpriteDrawer.setBounds(this.panelSprite, drawState3, badgeY, badgeWidth, extent);
-        this.panelSprite.setColor(Mode.c);
+        this.panelSprite.setColor(Mode.PINK);
         this.panelSprite.draw(Game2.batch);
         float valueY = this.calcTextY(this.animatedWidth, badgeY);
         float valueX = badgeWidth + 30.0F * SpriteDrawer.scale + drawState3;
-        font.setColor(Mode.x);
+        font.setColor(Mode.OFF_WHITE);
         font.draw(Game2.batch, this.valueText, valueX, valueY);
         float labelX = TextUtil.measureWidth(this.valueText, font) + 20.0F * SpriteDrawer.scale + valueX;
         this.titleText.clear();
@@ -322,7 +322,7 @@ public class NewRecordPanel {
         extent = this.animatedWidth / 2.0F;
         float labelY = this.calcTextY(extent, badgeY);
         font.setScale(extent);
-        font.setColor(Mode.e);
+        font.setColor(Mode.LIGHT_BLUE);
         font.draw(Game2.batch, this.titleText, labelX, labelY);
         extent = TextUtil.measureWidth(this.titleText, font) + 20.0F * SpriteDrawer.scale + labelX;
         this.elapsedTime += delta;
@@ -385,7 +385,7 @@ public class NewRecordPanel {
      * The colour the score is drawn in.
      */
     public Mode getTint() {
-        return Mode.s;
+        return Mode.GOLD;
     }
 
     /**
