@@ -239,7 +239,7 @@ public class Game2 implements ApplicationListener {
 
     /**
      * Ends the game: the quit screen shows until the play field has quit, then closes the
-     * activity.
+     * activity. The fourth settings button (exit) calls this.
      */
     public void exitGame() {
         setScreen(quitScreen);
@@ -249,15 +249,8 @@ public class Game2 implements ApplicationListener {
     /**
      * The third settings button (skin): the night skin flips and the next background shows.
      */
-    public void r() {
+    public void toggleSkin() {
         GameSettings.toggleNightSkin();
-    }
-
-    /**
-     * The fourth settings button (exit) ends the game.
-     */
-    public void s() {
-        exitGame();
     }
 
     /**

@@ -82,9 +82,9 @@ public class MenuButtons {
         } else if (musicButton.contains(downX, downY) && musicButton.contains(upX, upY)) {
             GameSettings.toggleSound();
         } else if (moreButton.contains(downX, downY) && moreButton.contains(upX, upY)) {
-            BaseScreen.game.r();
+            BaseScreen.game.toggleSkin();
         } else if (exitButton.contains(downX, downY) && exitButton.contains(upX, upY)) {
-            BaseScreen.game.s();
+            BaseScreen.game.exitGame();
         }
 
     }
@@ -103,9 +103,9 @@ public class MenuButtons {
         } else if (musicButton.contains(downX, downY) && musicButton.contains(upX, upY)) {
             GameSettings.toggleSound();
         } else if (moreButton.contains(downX, downY) && moreButton.contains(upX, upY)) {
-            BaseScreen.game.r();
+            BaseScreen.game.toggleSkin();
         } else if (exitButton.contains(downX, downY) && exitButton.contains(upX, upY)) {
-            BaseScreen.game.s();
+            BaseScreen.game.exitGame();
         }
 
     }
