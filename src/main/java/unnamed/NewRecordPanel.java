@@ -33,8 +33,8 @@ public class NewRecordPanel {
     float widthStep;
     TextBuffer[] minuteDigits;
     TextBuffer[] hourDigits;
-    Batch topLayer2;
-    Batch drawState2;
+    Batch topBatch;
+    Batch batch;
     Mover newRecordIcon;
     BitmapFont font;
     float fontHeight;
@@ -113,8 +113,8 @@ public class NewRecordPanel {
         // Must run before the rest of this constructor, because it sets the global
         // SpriteDrawer.scale and GameConfig.shakeStrength that the following layout reads.
         this.initMetrics();
-        this.topLayer2 = Game2.topBatch;
-        this.drawState2 = Game2.batch;
+        this.topBatch = Game2.topBatch;
+        this.batch = Game2.batch;
         this.newRecordIcon = new Mover(GameAssets.newRecordBadge);
         this.font = GameAssets.digitFontA;
         this.font.setScale(this.labelOffset);
@@ -127,7 +127,7 @@ public class NewRecordPanel {
         this.valueFontRatio = this.valueFont.getLineHeight() / this.valueFont.getScale();
         this.titleFont = GameAssets.defaultFont;
         this.titleFontRatio = this.titleFont.getLineHeight() / this.titleFont.getScale();
-        this.timeY = this.calcPanelX(this.labelOffset, this.spaceBelow);
+        this.timeY = this.calcTimeY(this.labelOffset, this.spaceBelow);
         this.iconSize = this.valueFontRatio * this.smallSpacing * 1.1F;
         this.rightX = GameConfig.shakeStrength + this.iconSize + this.margin;
         this.barY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.smallSpacing * 0.85F;
@@ -195,8 +195,8 @@ public class NewRecordPanel {
         this.titleFont.setColor(align);
     }
 
-    public void setSlide(float drawState2) {
-        this.slideOffset = drawState2;
+    public void setSlide(float offset) {
+        this.slideOffset = offset;
     }
 
     // panel starts above the screen and slides down to targetY
@@ -221,11 +221,11 @@ public class NewRecordPanel {
         return this.targetY;
     }
 
-    public void updateAndDraw(int drawState1, float drawState2) {
+    public void updateAndDraw(int score, float delta) {
         // The panel slides only while above targetY and is clamped so it never overshoots. The bar
         // and best label follow the icon during the slide.
         if (this.currentY > this.targetY) {
-            this.currentY += this.slideSpeed * drawState2;
+            this.currentY += this.slideSpeed * delta;
             if (this.currentY <= this.targetY) {
                 this.currentY = this.targetY;
             }
@@ -235,27 +235,27 @@ public class NewRecordPanel {
             this.bestY = this.currentY - SpriteDrawer.scale * 2.0F - SpriteDrawer.scale * 2.0F;
         }
 
-        this.panelIcon.animate(this.drawState2, drawState2);
+        this.panelIcon.animate(this.batch, delta);
         this.valueFont.setColor(Mode.GOLD);
         this.valueFont.setScale(this.smallSpacing);
-        this.valueText.setNumber(drawState1);
-        this.valueFont.draw(this.drawState2, this.valueText, this.rightX, this.barY);
+        this.valueText.setNumber(score);
+        this.valueFont.draw(this.batch, this.valueText, this.rightX, this.barY);
         this.titleFont.setScale(this.lineHeight);
         // Re-measured every frame because the font size is set on the line just above.
         this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, this.titleFont);
-        this.titleFont.draw(this.drawState2, this.bestLabel, GameConfig.shakeStrength, this.bestY);
+        this.titleFont.draw(this.batch, this.bestLabel, GameConfig.shakeStrength, this.bestY);
         float labelX = GameConfig.shakeStrength + this.bestLabelWidth + 10.0F * SpriteDrawer.scale;
-        this.titleFont.draw(this.drawState2, this.labelText, labelX, this.bestY);
+        this.titleFont.draw(this.batch, this.labelText, labelX, this.bestY);
     }
 
-    public void drawCenteredText(float drawState2, float score, int recordRank) {
+    public void drawCenteredText(float centerX, float y, int recordRank) {
         this.valueFont.setColor(Mode.LIGHT_GREEN);
         this.titleText.setNumber(recordRank);
         this.valueFont.setScale(this.iconMargin);
         // Centered horizontally on the first argument; the measured width is truncated to an int.
-        float textX = drawState2 - TextUtil.measureWidth(this.titleText, this.valueFont) / 2;
-        float textY = this.calcTextX(this.iconMargin, score);
-        this.valueFont.draw(this.drawState2, this.titleText, textX, textY);
+        float textX = centerX - TextUtil.measureWidth(this.titleText, this.valueFont) / 2;
+        float textY = this.calcCenteredTextY(this.iconMargin, y);
+        this.valueFont.draw(this.batch, this.titleText, textX, textY);
     }
 
     public void computeOrbit() {
@@ -289,7 +289,7 @@ public class NewRecordPanel {
         return result;
     }
 
-    public void drawNewRecord(float drawState3, float drawState2, float drawState1, float delta, String label) {
+    public void drawNewRecord(float x, float bottomY, float topY, float delta, String label) {
         BitmapFont font = this.valueFont;
         float posY;
         float extent;
@@ -303,17 +303,17 @@ public class NewRecordPanel {
         font.setScale(this.animatedWidth);
         // posY is the midpoint between the top limit and a point 1.4 font heights above the second
         // argument, capped at the limit.
-        float lowerTop = Math.min(drawState2 + font.getLineHeight() * 1.4F, drawState1);
-        posY = (lowerTop + drawState1) / 2.0F;
+        float lowerTop = Math.min(bottomY + font.getLineHeight() * 1.4F, topY);
+        posY = (lowerTop + topY) / 2.0F;
         extent = font.getLineHeight() * 1.2F;
         // The badge width keeps the sprite's aspect ratio at a height of 1.2 font heights.
         float badgeWidth = this.panelSprite.getWidth() * 1.0F * extent / this.panelSprite.getHeight();
         float badgeY = posY - font.getLineHeight() * 1.2F;
-        SpriteDrawer.setBounds(this.panelSprite, drawState3, badgeY, badgeWidth, extent);
+        SpriteDrawer.setBounds(this.panelSprite, x, badgeY, badgeWidth, extent);
         this.panelSprite.setColor(Mode.PINK);
         this.panelSprite.draw(Game2.batch);
         float valueY = this.calcTextY(this.animatedWidth, badgeY);
-        float valueX = badgeWidth + 30.0F * SpriteDrawer.scale + drawState3;
+        float valueX = badgeWidth + 30.0F * SpriteDrawer.scale + x;
         font.setColor(Mode.OFF_WHITE);
         font.draw(Game2.batch, this.valueText, valueX, valueY);
         float labelX = TextUtil.measureWidth(this.valueText, font) + 20.0F * SpriteDrawer.scale + valueX;
@@ -336,7 +336,7 @@ public class NewRecordPanel {
                 this.recordPlaced = true;
 
                 // keep the badge inside the screen
-                float iconY = this.orbitRadius + labelY >= drawState1 ? drawState1 - this.orbitRadius : labelY;
+                float iconY = this.orbitRadius + labelY >= topY ? topY - this.orbitRadius : labelY;
                 iconValue = extent + this.newRecordIcon.getWidth() / 8.0F;
                 // Pulls the badge left so its half-width at maximum scale stays inside the screen
                 // width.
@@ -376,7 +376,7 @@ public class NewRecordPanel {
                 posY = recordPos.y - iconHeight / 2.0F;
                 SpriteDrawer.setBounds(this.newRecordIcon, iconX, posY, iconValue, iconHeight);
                 this.newRecordIcon.setRotation(this.rotationAngle);
-                this.newRecordIcon.draw(this.drawState2);
+                this.newRecordIcon.draw(this.batch);
             }
         }
     }
@@ -450,21 +450,21 @@ public class NewRecordPanel {
             }
         }
 
-        this.font.draw(this.drawState2, this.minuteDigits[this.minutes], digitsX, this.scoreY);
-        this.font.draw(this.drawState2, this.colonText, colonX, this.scoreY);
-        this.font.draw(this.drawState2, this.hourDigits[this.hours], leadX, this.scoreY);
+        this.font.draw(this.batch, this.minuteDigits[this.minutes], digitsX, this.scoreY);
+        this.font.draw(this.batch, this.colonText, colonX, this.scoreY);
+        this.font.draw(this.batch, this.hourDigits[this.hours], leadX, this.scoreY);
     }
 
-    private float calcPanelX(float drawState2, float drawState3) {
-        return (float)Game.graphics.getHeight() + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER - drawState3;
+    private float calcTimeY(float scale, float below) {
+        return (float)Game.graphics.getHeight() + this.valueFontRatio * scale * FONT_MAGIC_NUMBER - below;
     }
 
-    private float calcTextX(float drawState2, float drawState3) {
-        return this.valueFontRatio * drawState2 / 2.0F + drawState3 + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER;
+    private float calcCenteredTextY(float scale, float y) {
+        return this.valueFontRatio * scale / 2.0F + y + this.valueFontRatio * scale * FONT_MAGIC_NUMBER;
     }
 
-    private float calcTextY(float drawState2, float drawState3) {
-        return this.valueFontRatio * drawState2 / 2.0F + drawState3 + this.valueFontRatio * drawState2 / 2.0F + this.valueFontRatio * drawState2 * FONT_MAGIC_NUMBER;
+    private float calcTextY(float scale, float y) {
+        return this.valueFontRatio * scale / 2.0F + y + this.valueFontRatio * scale / 2.0F + this.valueFontRatio * scale * FONT_MAGIC_NUMBER;
     }
 
 }

@@ -211,7 +211,7 @@ public class EngineTest {
         start();
         DrawLog log = new DrawLog();
         NewRecordPanel hud = Game2.hud;
-        hud.drawState2 = log;
+        hud.batch = log;
         // Digits are 8 wide in the font file, so at the hud's 0.65 "88" measures 10 and is centred
         // from 395 (the glyph itself starts 0.65 further left).
         hud.drawCenteredText(400, 100, 88);
