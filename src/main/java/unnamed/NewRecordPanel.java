@@ -31,8 +31,8 @@ public class NewRecordPanel {
     float scaleDirection;
     float rotationAngle;
     float widthStep;
+    TextBuffer[] secondDigits;
     TextBuffer[] minuteDigits;
-    TextBuffer[] hourDigits;
     Batch topBatch;
     Batch batch;
     Mover newRecordIcon;
@@ -43,8 +43,8 @@ public class NewRecordPanel {
     float valueFontRatio;
     BitmapFont titleFont;
     float titleFontRatio;
+    float[] secondWidths;
     float[] minuteWidths;
-    float[] hourWidths;
     float colonWidth;
     public FrameAnimator panelIcon;
     /**
@@ -84,8 +84,8 @@ public class NewRecordPanel {
     float scoreSpeed;
     float padding;
     float timeY;
+    int seconds;
     int minutes;
-    int hours;
 
     public NewRecordPanel() {
         this.lineHeight = 1.0F;
@@ -105,10 +105,10 @@ public class NewRecordPanel {
         this.scaleDirection = 1.0F;
         this.rotationAngle = 35.0F;
         this.widthStep = 0.2F;
-        this.minuteDigits = new TextBuffer[60];
-        this.hourDigits = new TextBuffer[9];
-        this.minuteWidths = new float[60];
-        this.hourWidths = new float[9];
+        this.secondDigits = new TextBuffer[60];
+        this.minuteDigits = new TextBuffer[9];
+        this.secondWidths = new float[60];
+        this.minuteWidths = new float[9];
         this.colonWidth = 0.0F;
         // Must run before the rest of this constructor, because it sets the global
         // SpriteDrawer.scale and GameConfig.shakeStrength that the following layout reads.
@@ -409,25 +409,25 @@ public class NewRecordPanel {
      */
     public void buildDigits() {
         int index;
-        for(index = 0; index < this.minuteWidths.length; ++index) {
-            this.minuteDigits[index] = new TextBuffer(2);
-            this.minuteDigits[index].setCharAt(0, (char)(index / 10 + 48));
-            this.minuteDigits[index].setCharAt(1, (char)(index % 10 + 48));
-            this.minuteWidths[index] = TextUtil.measureWidth(this.minuteDigits[index], this.font);
+        for(index = 0; index < this.secondWidths.length; ++index) {
+            this.secondDigits[index] = new TextBuffer(2);
+            this.secondDigits[index].setCharAt(0, (char)(index / 10 + 48));
+            this.secondDigits[index].setCharAt(1, (char)(index % 10 + 48));
+            this.secondWidths[index] = TextUtil.measureWidth(this.secondDigits[index], this.font);
         }
 
-        for(index = 0; index < this.hourWidths.length; ++index) {
-            this.hourDigits[index] = new TextBuffer(1);
-            this.hourDigits[index].setCharAt(0, (char)(index % 10 + 48));
-            this.hourWidths[index] = TextUtil.measureWidth(this.hourDigits[index], this.font);
+        for(index = 0; index < this.minuteWidths.length; ++index) {
+            this.minuteDigits[index] = new TextBuffer(1);
+            this.minuteDigits[index].setCharAt(0, (char)(index % 10 + 48));
+            this.minuteWidths[index] = TextUtil.measureWidth(this.minuteDigits[index], this.font);
         }
 
         this.colonWidth = TextUtil.measureWidth(this.colonText, this.font);
     }
 
     /**
-     * Milliseconds become whole seconds; minutes then holds seconds % 60 and hours holds seconds /
-     * 60. Example: 125000 gives "2:05". hourDigits has 9 entries, so the time must stay under
+     * Milliseconds become whole seconds; seconds then holds them % 60 and minutes holds them /
+     * 60. Example: 125000 gives "2:05". minuteDigits has 9 entries, so the time must stay under
      * 540000.
      */
     public void drawTime(int timeMillis, float delta) {
@@ -436,13 +436,13 @@ public class NewRecordPanel {
         }
 
         timeMillis /= 1000;
-        this.minutes = timeMillis;
-        this.hours = this.minutes / 60;
-        this.minutes %= 60;
+        this.seconds = timeMillis;
+        this.minutes = this.seconds / 60;
+        this.seconds %= 60;
         // Laid out right to left from the screen width minus padding.
-        float digitsX = Game2.screenSize.x - this.minuteWidths[this.minutes] - this.padding;
+        float digitsX = Game2.screenSize.x - this.secondWidths[this.seconds] - this.padding;
         float colonX = digitsX - this.colonWidth - 0.0F;
-        float leadX = colonX - 0.0F - this.hourWidths[this.hours];
+        float leadX = colonX - 0.0F - this.minuteWidths[this.minutes];
         if (this.scoreY > this.baseY) {
             this.scoreY += this.scoreSpeed * delta;
             if (this.scoreY <= this.baseY) {
@@ -450,9 +450,9 @@ public class NewRecordPanel {
             }
         }
 
-        this.font.draw(this.batch, this.minuteDigits[this.minutes], digitsX, this.scoreY);
+        this.font.draw(this.batch, this.secondDigits[this.seconds], digitsX, this.scoreY);
         this.font.draw(this.batch, this.colonText, colonX, this.scoreY);
-        this.font.draw(this.batch, this.hourDigits[this.hours], leadX, this.scoreY);
+        this.font.draw(this.batch, this.minuteDigits[this.minutes], leadX, this.scoreY);
     }
 
     private float calcTimeY(float scale, float below) {

@@ -276,10 +276,10 @@ public class GameplayTest {
         startFromMenu(Game2.menu.smallButtonCenter, 1);
         ArcadeModeState arcade = (ArcadeModeState) mode(1);
         run.frames(20, 20);
-        // The HUD shows minutes:seconds (held in hours:minutes).
+        // The HUD shows minutes:seconds.
         assertTrue(arcade.timeLeftMs < 59800 && arcade.timeLeftMs > 50000);
-        assertEquals(0, Game2.hud.hours);
-        assertEquals(arcade.timeLeftMs / 1000, Game2.hud.minutes);
+        assertEquals(0, Game2.hud.minutes);
+        assertEquals(arcade.timeLeftMs / 1000, Game2.hud.seconds);
         holdWaves();
 
         // The snowflake slows the world to a quarter for its 10 s, then time runs again.
@@ -329,7 +329,7 @@ public class GameplayTest {
         // The last second of the minute runs out and the round ends.
         arcade.timeLeftMs = 1000;
         run.frames(1, 20);
-        assertEquals(0, Game2.hud.minutes);
+        assertEquals(0, Game2.hud.seconds);
         run.framesUntil(() -> Game2.screen == Game2.result, 200);
         assertSame(Game2.result, Game2.screen);
     }
@@ -342,8 +342,8 @@ public class GameplayTest {
         startAtMenu();
         BaseScreen.game.startTertiaryMode();
         waitForGo(2);
-        assertEquals(2, Game2.hud.hours);
-        assertEquals(30, Game2.hud.minutes);
+        assertEquals(2, Game2.hud.minutes);
+        assertEquals(30, Game2.hud.seconds);
         holdWaves();
         List<Villager> villagers = ReflectionHelpers.getField(world, "floatingTexts");
 
@@ -405,8 +405,8 @@ public class GameplayTest {
         startAtMenu();
         BaseScreen.game.startMode(3);
         waitForGo(3);
-        assertEquals(2, Game2.hud.hours);
-        assertEquals(0, Game2.hud.minutes);
+        assertEquals(2, Game2.hud.minutes);
+        assertEquals(0, Game2.hud.seconds);
         holdWaves();
         SingleModeState single = (SingleModeState) mode(3);
 
