@@ -38,7 +38,7 @@ public class NewRecordPanel {
     Mover newRecordIcon;
     BitmapFont font;
     float fontHeight;
-    float lineHeight;
+    float titleFontScale;
     BitmapFont valueFont;
     float valueFontRatio;
     BitmapFont titleFont;
@@ -52,13 +52,13 @@ public class NewRecordPanel {
      */
     public final Counter sliceCounter = new Counter();
     public Sprite panelSprite;
-    final float iconMargin;
+    final float rankFontScale;
     float slideOffset;
     float spaceBelow;
     float slideSpeed;
-    float smallSpacing;
+    float valueFontScale;
     float gap;
-    float labelOffset;
+    float timeFontScale;
     float bestY;
     float bestLabelWidth;
     float targetY;
@@ -88,7 +88,7 @@ public class NewRecordPanel {
     int minutes;
 
     public NewRecordPanel() {
-        this.lineHeight = 1.0F;
+        this.titleFontScale = 1.0F;
         this.titleText = new TextBuffer();
         this.valueText = new TextBuffer();
         this.labelText = new TextBuffer();
@@ -117,7 +117,7 @@ public class NewRecordPanel {
         this.batch = Game2.batch;
         this.newRecordIcon = new Mover(GameAssets.newRecordBadge);
         this.font = GameAssets.digitFontA;
-        this.font.setScale(this.labelOffset);
+        this.font.setScale(this.timeFontScale);
         this.font.setColor(Mode.OFF_WHITE);
         this.fontHeight = this.font.getLineHeight();
         // Digit widths are measured with this font after its size and alignment are set. Changing
@@ -127,10 +127,10 @@ public class NewRecordPanel {
         this.valueFontRatio = this.valueFont.getLineHeight() / this.valueFont.getScale();
         this.titleFont = GameAssets.defaultFont;
         this.titleFontRatio = this.titleFont.getLineHeight() / this.titleFont.getScale();
-        this.timeY = this.calcTimeY(this.labelOffset, this.spaceBelow);
-        this.iconSize = this.valueFontRatio * this.smallSpacing * 1.1F;
+        this.timeY = this.calcTimeY(this.timeFontScale, this.spaceBelow);
+        this.iconSize = this.valueFontRatio * this.valueFontScale * 1.1F;
         this.rightX = GameConfig.shakeStrength + this.iconSize + this.margin;
-        this.barY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.smallSpacing * 0.85F;
+        this.barY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.valueFontScale * 0.85F;
         this.bestY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize - SpriteDrawer.scale * 2.0F;
         this.bestY -= SpriteDrawer.scale * 2.0F;
         this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, GameAssets.defaultFont);
@@ -140,20 +140,20 @@ public class NewRecordPanel {
         this.panelSprite = new Sprite(GameAssets.wordScoreBadge);
         this.computeOrbit();
         // Only drawCenteredText uses this value.
-        this.iconMargin = SpriteDrawer.scale * 0.65F;
+        this.rankFontScale = SpriteDrawer.scale * 0.65F;
     }
 
     protected void initMetrics() {
         // Layout scales against an 800-unit-wide screen. Example: a width of 480 gives scale 0.6,
         // margin 4.8, and shakeStrength 3.
         SpriteDrawer.scale = (float)Game.graphics.getWidth() / 800.0F;
-        this.smallSpacing = 0.8F * SpriteDrawer.scale;
+        this.valueFontScale = 0.8F * SpriteDrawer.scale;
         this.gap = 4.0F * SpriteDrawer.scale;
         this.margin = 8.0F * SpriteDrawer.scale;
         this.spaceBelow = 8.0F * SpriteDrawer.scale;
         this.padding = 8.0F * SpriteDrawer.scale;
-        this.labelOffset = 0.65F * SpriteDrawer.scale;
-        this.lineHeight = 0.88F * SpriteDrawer.scale;
+        this.timeFontScale = 0.65F * SpriteDrawer.scale;
+        this.titleFontScale = 0.88F * SpriteDrawer.scale;
         GameConfig.shakeStrength = 5.0F * SpriteDrawer.scale;
     }
 
@@ -166,7 +166,7 @@ public class NewRecordPanel {
     }
 
     public float getLineY() {
-        return this.bestY - this.titleFontRatio * this.lineHeight;
+        return this.bestY - this.titleFontRatio * this.titleFontScale;
     }
 
     public void resetFonts() {
@@ -204,7 +204,7 @@ public class NewRecordPanel {
         this.panelX = GameConfig.shakeStrength;
         this.targetY = Game2.screenSize.y - GameConfig.shakeStrength - this.iconSize;
         this.currentY = Game2.screenSize.y;
-        this.currentY += 4.0F * SpriteDrawer.scale + this.titleFontRatio * this.lineHeight;
+        this.currentY += 4.0F * SpriteDrawer.scale + this.titleFontRatio * this.titleFontScale;
         this.currentY += 5.0F * SpriteDrawer.scale;
         // Negative speed, so the slide takes 0.3 seconds. Example: moving from 800 to 700 gives
         // -333.3 per second.
@@ -231,16 +231,16 @@ public class NewRecordPanel {
             }
 
             this.panelIcon.drawAt(this.panelX, this.currentY, this.iconSize, this.iconSize);
-            this.barY = this.currentY + this.iconSize / 2.0F + this.valueFontRatio * this.smallSpacing * 0.85F;
+            this.barY = this.currentY + this.iconSize / 2.0F + this.valueFontRatio * this.valueFontScale * 0.85F;
             this.bestY = this.currentY - SpriteDrawer.scale * 2.0F - SpriteDrawer.scale * 2.0F;
         }
 
         this.panelIcon.animate(this.batch, delta);
         this.valueFont.setColor(Mode.GOLD);
-        this.valueFont.setScale(this.smallSpacing);
+        this.valueFont.setScale(this.valueFontScale);
         this.valueText.setNumber(score);
         this.valueFont.draw(this.batch, this.valueText, this.rightX, this.barY);
-        this.titleFont.setScale(this.lineHeight);
+        this.titleFont.setScale(this.titleFontScale);
         // Re-measured every frame because the font size is set on the line just above.
         this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, this.titleFont);
         this.titleFont.draw(this.batch, this.bestLabel, GameConfig.shakeStrength, this.bestY);
@@ -251,10 +251,10 @@ public class NewRecordPanel {
     public void drawCenteredText(float centerX, float y, int recordRank) {
         this.valueFont.setColor(Mode.LIGHT_GREEN);
         this.titleText.setNumber(recordRank);
-        this.valueFont.setScale(this.iconMargin);
+        this.valueFont.setScale(this.rankFontScale);
         // Centered horizontally on the first argument; the measured width is truncated to an int.
         float textX = centerX - TextUtil.measureWidth(this.titleText, this.valueFont) / 2;
-        float textY = this.calcCenteredTextY(this.iconMargin, y);
+        float textY = this.calcCenteredTextY(this.rankFontScale, y);
         this.valueFont.draw(this.batch, this.titleText, textX, textY);
     }
 
@@ -399,7 +399,7 @@ public class NewRecordPanel {
     public void initScore() {
         this.baseY = this.timeY;
         // Score text starts above baseY and slides down to it in 0.3 seconds.
-        this.scoreY = this.baseY + this.valueFontRatio * this.labelOffset + this.spaceBelow + 5.0F * SpriteDrawer.scale;
+        this.scoreY = this.baseY + this.valueFontRatio * this.timeFontScale + this.spaceBelow + 5.0F * SpriteDrawer.scale;
         this.scoreSpeed = (this.baseY - this.scoreY) / 0.3F;
     }
 

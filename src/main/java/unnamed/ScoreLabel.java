@@ -42,7 +42,7 @@ public class ScoreLabel {
         }
         float progress = elapsed / duration;
         NewRecordPanel hud = Game2.hud;
-        label.draw(batch, hud.valueText, hud.rightX, hud.barY, hud.smallSpacing * (1 + progress), alpha * (1 - progress));
+        label.draw(batch, hud.valueText, hud.rightX, hud.barY, hud.valueFontScale * (1 + progress), alpha * (1 - progress));
         return true;
     }
 }
