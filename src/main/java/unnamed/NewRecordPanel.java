@@ -128,7 +128,7 @@ public class NewRecordPanel {
         this.titleFont = GameAssets.defaultFont;
         this.titleFontRatio = this.titleFont.getLineHeight() / this.titleFont.getScale();
         this.timeY = this.calcTimeY(this.timeFontScale, this.spaceBelow);
-        this.iconSize = this.valueFontRatio * this.valueFontScale * 1.1F;
+        this.iconSize = this.valueFontRatio * this.valueFontScale * expressSizeToFontSizeRatio;
         this.rightX = GameConfig.shakeStrength + this.iconSize + this.margin;
         this.barY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.valueFontScale * 0.85F;
         this.bestY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize - SpriteDrawer.scale * 2.0F;
@@ -259,8 +259,8 @@ public class NewRecordPanel {
     }
 
     public void computeOrbit() {
-        float halfWidth = this.newRecordIcon.getWidth() * 1.1F * SpriteDrawer.scale / 2.0F;
-        float halfHeight = this.newRecordIcon.getHeight() * 1.1F * SpriteDrawer.scale / 2.0F;
+        float halfWidth = this.newRecordIcon.getWidth() * MAX_NEW_RECORD_SCALE * SpriteDrawer.scale / 2.0F;
+        float halfHeight = this.newRecordIcon.getHeight() * MAX_NEW_RECORD_SCALE * SpriteDrawer.scale / 2.0F;
         float radius = (float)Math.sqrt(halfWidth * halfWidth + halfHeight * halfHeight);
         this.orbitRadius = MathHelper.sinDeg(MathHelper.atan2Deg(halfHeight, halfWidth) + this.rotationAngle) * radius;
         // (MAX 1.1 - MIN 0.8) / SCALE_NEW_RECORD_PERIOD 0.7 = 0.4286 per second, so each half
@@ -273,7 +273,7 @@ public class NewRecordPanel {
         this.widthStep = this.maxWidth / 10.0F;
         // The width grows from a tenth to full over NEW_RECORD_SHOW_TIME. Example: scale 1 gives
         // 0.11 rising to 1.1 at 0.99 per second.
-        this.widthSpeed = (this.maxWidth - this.widthStep) / 1.0F;
+        this.widthSpeed = (this.maxWidth - this.widthStep) / NEW_RECORD_SHOW_TIME;
         this.animatedWidth = this.widthStep;
     }
 
@@ -340,7 +340,7 @@ public class NewRecordPanel {
                 iconValue = extent + this.newRecordIcon.getWidth() / 8.0F;
                 // Pulls the badge left so its half-width at maximum scale stays inside the screen
                 // width.
-                iconValue = this.newRecordIcon.getWidth() * SpriteDrawer.scale * 1.1F / 2.0F + iconValue > (float)Game.graphics.getWidth() ? (float)Game.graphics.getWidth() - this.newRecordIcon.getWidth() * SpriteDrawer.scale * 1.1F / 2.0F : iconValue;
+                iconValue = this.newRecordIcon.getWidth() * SpriteDrawer.scale * MAX_NEW_RECORD_SCALE / 2.0F + iconValue > (float)Game.graphics.getWidth() ? (float)Game.graphics.getWidth() - this.newRecordIcon.getWidth() * SpriteDrawer.scale * MAX_NEW_RECORD_SCALE / 2.0F : iconValue;
                 recordPos.set(iconValue, iconY);
                 MusicController.playEffect(GameAssets.newRecordSound);
             } else {
@@ -362,9 +362,9 @@ public class NewRecordPanel {
 
                 // pulse between the minimum and maximum badge scale
                 this.scaleFactor += this.scaleDirection * this.scaleSpeed * delta;
-                if (this.scaleFactor > 1.1F) {
+                if (this.scaleFactor > MAX_NEW_RECORD_SCALE) {
                     this.scaleDirection = -1.0F;
-                    this.scaleFactor = 1.1F;
+                    this.scaleFactor = MAX_NEW_RECORD_SCALE;
                 } else if (this.scaleFactor < MIN_NEW_RECORD_SCALE && this.scaleDirection == -1.0F) {
                     this.scaleFactor = MIN_NEW_RECORD_SCALE;
                     this.scaleDirection = 1.0F;
