@@ -12,16 +12,16 @@ public class ClassicGameMode implements GameMode {
 
     Vec2[] lifeSlots;
     int missCount = 0;
-    float startX;
-    float lineY;
-    float slideX;
+    float iconWidth;
+    float iconHeight;
+    float slideY;
     float slideTarget;
     float slideSpeed;
-    List fallingFruits = new ArrayList();
+    List missMarks = new ArrayList();
     GameScreen2 owner;
 
-    Sprite batch;
-    Batch camera;
+    Sprite lifeIcon;
+    Batch batch;
     TextureRegion layerFront;
     TextureRegion layerBack;
 
@@ -31,21 +31,21 @@ public class ClassicGameMode implements GameMode {
             SpriteDrawer.scale = Game.graphics.getWidth() / 800f;
         }
 
-        camera = Game2.spriteBatch;
+        batch = Game2.spriteBatch;
 
         // life indicators
         layerFront = new TextureRegion(GameAssets.smallIcon);
         layerBack = new TextureRegion(GameAssets.smallIconAlt);
 
         // hold the rendering particle of the layers
-        batch = new Sprite(layerFront);
+        lifeIcon = new Sprite(layerFront);
 
         float width = Game.graphics.getWidth();
         float height = Game.graphics.getHeight();
-        startX = GameAssets.smallIcon.getRegionWidth() * SpriteDrawer.scale;
-        lineY = GameAssets.smallIcon.getRegionHeight() * SpriteDrawer.scale;
+        iconWidth = GameAssets.smallIcon.getRegionWidth() * SpriteDrawer.scale;
+        iconHeight = GameAssets.smallIcon.getRegionHeight() * SpriteDrawer.scale;
         // The icon row sits one icon height plus a two-unit margin below the top edge.
-        float y = height - lineY - (SpriteDrawer.scale * 2);
+        float y = height - iconHeight - (SpriteDrawer.scale * 2);
 
         lifeSlots = new Vec2[MISS_LIMIT];
         for (int i = 0; i < lifeSlots.length; i++) {
@@ -53,23 +53,23 @@ public class ClassicGameMode implements GameMode {
         }
 
         // set positions
-        lifeSlots[2].set(width - startX - (SpriteDrawer.scale * 3), y);
+        lifeSlots[2].set(width - iconWidth - (SpriteDrawer.scale * 3), y);
 
         // Slot 2 is anchored at the right edge. Slots 1 and 0 each step left by one icon width
         // plus a two-unit gap.
         for (int i = 1; i >= 0; i--) {
-            lifeSlots[i].set(lifeSlots[i + 1].x - startX - (SpriteDrawer.scale * 2), y);
+            lifeSlots[i].set(lifeSlots[i + 1].x - iconWidth - (SpriteDrawer.scale * 2), y);
         }
 
 
     }
 
     protected void updateSlide() {
-        slideX = Game2.screenSize.y;
-        slideTarget = Game2.screenSize.y - lineY - (2 * SpriteDrawer.scale);
+        slideY = Game2.screenSize.y;
+        slideTarget = Game2.screenSize.y - iconHeight - (2 * SpriteDrawer.scale);
         // Speed that covers the distance in 0.3 seconds. It is negative because the target lies
         // below the start.
-        slideSpeed = (slideTarget - slideX) / 0.3f;
+        slideSpeed = (slideTarget - slideY) / 0.3f;
     }
 
     @Override
@@ -85,13 +85,13 @@ public class ClassicGameMode implements GameMode {
      * tail.
      */
     private void recycleFruits() {
-        for (int i = fallingFruits.size() - 1; i >= 0; i--) {
-            Effect effect = (Effect) fallingFruits.get(i);
-            if (i != fallingFruits.size() - 1) {
-                fallingFruits.set(i, fallingFruits.get(fallingFruits.size() - 1));
+        for (int i = missMarks.size() - 1; i >= 0; i--) {
+            Effect effect = (Effect) missMarks.get(i);
+            if (i != missMarks.size() - 1) {
+                missMarks.set(i, missMarks.get(missMarks.size() - 1));
             }
             Effect.free(effect);
-            fallingFruits.remove(fallingFruits.size() - 1);
+            missMarks.remove(missMarks.size() - 1);
         }
     }
 
@@ -122,7 +122,7 @@ public class ClassicGameMode implements GameMode {
                 float x = (50 * SpriteDrawer.scale) + ((15 * SpriteDrawer.scale) + width) * missCount;
                 float drawY = Game.graphics.getHeight() / 4;
                 SpriteDrawer.setBounds(e.sprite, x, drawY, width, height);
-                fallingFruits.add(e);
+                missMarks.add(e);
             }
         }
     }
@@ -130,18 +130,18 @@ public class ClassicGameMode implements GameMode {
     @Override
     public void update(float delta) {
 
-        int i = fallingFruits.size() - 1;
+        int i = missMarks.size() - 1;
 
         Game2.spriteBatch.begin();
         while (i >= 0) {
-            Effect effect = (Effect) fallingFruits.get(i);
+            Effect effect = (Effect) missMarks.get(i);
             // Finished effects are recycled with the same swap-with-last removal as recycleFruits.
             if (!effect.updateAndDraw(Game2.spriteBatch, delta)) {
-                if (i != fallingFruits.size() - 1) {
-                    fallingFruits.set(i, fallingFruits.get(fallingFruits.size() - 1));
+                if (i != missMarks.size() - 1) {
+                    missMarks.set(i, missMarks.get(missMarks.size() - 1));
                 }
                 Effect.free(effect);
-                fallingFruits.remove(fallingFruits.size() - 1);
+                missMarks.remove(missMarks.size() - 1);
             }
             i--;
         }
@@ -159,27 +159,27 @@ public class ClassicGameMode implements GameMode {
     public void renderHud(float delta){
 
         // Slides the row down until it reaches slideTarget, then clamps it there.
-        if (slideX > slideTarget) {
-            slideX += slideSpeed * delta;
-            if (slideX <= slideTarget) {
-                slideX = slideTarget;
+        if (slideY > slideTarget) {
+            slideY += slideSpeed * delta;
+            if (slideY <= slideTarget) {
+                slideY = slideTarget;
             }
         }
 
         int i = 0;
 
-        batch.setRegion(layerBack);
+        lifeIcon.setRegion(layerBack);
         // The first missCount slots use the back icon; the rest use the front icon.
         while (i < missCount) {
-            SpriteDrawer.setBounds(batch, lifeSlots[i].x, slideX, startX, lineY);
-            batch.draw(camera);
+            SpriteDrawer.setBounds(lifeIcon, lifeSlots[i].x, slideY, iconWidth, iconHeight);
+            lifeIcon.draw(batch);
             i++;
         }
 
-        batch.setRegion(layerFront);
+        lifeIcon.setRegion(layerFront);
         while (i < MISS_LIMIT) {
-            SpriteDrawer.setBounds(batch, lifeSlots[i].x, slideX, startX, lineY);
-            batch.draw(camera);
+            SpriteDrawer.setBounds(lifeIcon, lifeSlots[i].x, slideY, iconWidth, iconHeight);
+            lifeIcon.draw(batch);
             i++;
         }
     }
