@@ -48,7 +48,7 @@ public class ArcadeModeState implements GameMode {
     }
 
     @Override
-    public void onTouchEvent(int x, int y, int t) {}
+    public void onTouchEvent(int x, int y, int pointer) {}
 
     @Override
     public void onKey(int key) {}

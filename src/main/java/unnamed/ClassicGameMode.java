@@ -185,7 +185,7 @@ public class ClassicGameMode implements GameMode {
     }
 
     @Override
-    public void onTouchEvent(int x, int y, int t) {}
+    public void onTouchEvent(int x, int y, int pointer) {}
 
     @Override
     public void onKey(int key) {}

@@ -46,7 +46,7 @@ public class CrazyModeState implements GameMode {
     }
 
     @Override
-    public void onTouchEvent(int x, int y, int t) {}
+    public void onTouchEvent(int x, int y, int pointer) {}
     @Override
     public void onKey(int key) {}
 }

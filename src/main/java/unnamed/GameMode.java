@@ -20,6 +20,6 @@ public interface GameMode {
     public void update(float delta);
     public void render(Batch batch, float delta);
     public void renderHud(float delta);
-    public void onTouchEvent(int x, int y, int t);
+    public void onTouchEvent(int x, int y, int pointer);
     public void onKey(int key);
 }

@@ -139,14 +139,14 @@ public class SingleModeState implements GameMode {
     }
 
     @Override
-    public void onTouchEvent(int x, int y, int t) {
+    public void onTouchEvent(int x, int y, int pointer) {
 
         if (activeModel != null) {
             if (activeModel.containsPoint(x, y)) {
                 modelSource.setLevel(activeModel.getType());
 
                 List drips = modelSource.splitFruit(activeModel,
-                        GameLogic.pointerAngle(t));
+                        GameLogic.pointerAngle(pointer));
 
                 if (drips.size() > 0) {
                     owner.queueEffects(drips);
@@ -158,7 +158,7 @@ public class SingleModeState implements GameMode {
                         : 1;
 
                 GameLogic.sliceEntity(activeModel, activeModel.getScreenPosition(),
-                        GameLogic.pointerAngle(t), effectType);
+                        GameLogic.pointerAngle(pointer), effectType);
 
                 // Released and cleared, so a later touch cannot hit the same model again.
                 modelSource.release(activeModel);
