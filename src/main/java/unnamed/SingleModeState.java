@@ -5,10 +5,10 @@ import java.util.List;
 public class SingleModeState implements GameMode {
 
     int timeLeftMs = GameConfig.SINGLE_MODE_TIME_LIMIT;
-    float startY;
+    float elapsed;
     float modelTimer;
-    float currentY;
-    float targetY;
+    float currentX;
+    float targetX;
     float moveSpeed;
     float idleTime = 0;
     boolean hasTriggered = false;
@@ -26,7 +26,7 @@ public class SingleModeState implements GameMode {
     @Override
     public void reset(){
         timeLeftMs = GameConfig.SINGLE_MODE_TIME_LIMIT;
-        startY = 0;
+        elapsed = 0;
         modelTimer = 0;
         spawnModel();
         hasTriggered = false;
@@ -48,10 +48,10 @@ public class SingleModeState implements GameMode {
         if (activeModel != null) {
             activeModel.paused = false;
             activeModel.setScreenY(Game.graphics.getHeight());
-            currentY = 0;
-            targetY = currentY;
+            currentX = 0;
+            targetX = currentX;
             moveSpeed = 0;
-            activeModel.setPositionX(currentY);
+            activeModel.setPositionX(currentX);
             activeModel.setScale(1.0f);
             activeModel.setOffScreen(false);
         }
@@ -63,15 +63,15 @@ public class SingleModeState implements GameMode {
             if (key == 0) {
                 // Key 0 starts a move only from rest at zero. The target is 0.24 plus 80% of the
                 // shape height, reached in 1.5 seconds.
-                if (currentY == 0) {
-                    currentY = 0;
-                    targetY = currentY + 0.24f + activeModel.getShape().getDimensions().y * 0.80f;
-                    moveSpeed = (targetY - currentY) / targetModelMoveTime;
+                if (currentX == 0) {
+                    currentX = 0;
+                    targetX = currentX + 0.24f + activeModel.getShape().getDimensions().y * 0.80f;
+                    moveSpeed = (targetX - currentX) / targetModelMoveTime;
                 }
             } else if (key == 1) {
                 // Key 1 moves back to zero over the same 1.5 seconds.
-                targetY = 0;
-                moveSpeed = (targetY - currentY) / targetModelMoveTime;
+                targetX = 0;
+                moveSpeed = (targetX - currentX) / targetModelMoveTime;
 
             } else if (key == 2) {
                 // Key 2 only resets the idle timer.
@@ -93,7 +93,7 @@ public class SingleModeState implements GameMode {
 
         // After ten seconds, each frame has an 8% chance to set hasTriggered. TickTimer starts
         // only if it is not running and idle time also exceeds ten seconds.
-        if (startY > 10) {
+        if (elapsed > 10) {
             if (MathHelper.random() < 0.08f) {
                 hasTriggered = true;
                 if (!TickTimer.running) {
@@ -104,7 +104,7 @@ public class SingleModeState implements GameMode {
             }
         }
 
-        startY += delta;
+        elapsed += delta;
 
         timeLeftMs -= delta * 1000;
 
@@ -125,15 +125,15 @@ public class SingleModeState implements GameMode {
 
     public void moveActiveModel(float delta) {
         if (activeModel != null) {
-            currentY += moveSpeed * delta;
-            // Clamps in the direction of travel, so currentY never passes targetY.
-            if (moveSpeed > 0 && currentY > targetY) {
-                currentY = targetY;
+            currentX += moveSpeed * delta;
+            // Clamps in the direction of travel, so currentX never passes targetX.
+            if (moveSpeed > 0 && currentX > targetX) {
+                currentX = targetX;
             }
-            if (moveSpeed < 0 && currentY < targetY) {
-                currentY = targetY;
+            if (moveSpeed < 0 && currentX < targetX) {
+                currentX = targetX;
             }
-            activeModel.setPositionX(currentY);
+            activeModel.setPositionX(currentX);
             owner.renderEntity(activeModel, delta);
         }
     }
@@ -145,20 +145,20 @@ public class SingleModeState implements GameMode {
             if (activeModel.containsPoint(x, y)) {
                 modelSource.setLevel(activeModel.getType());
 
-                List drips = modelSource.splitFruit(activeModel,
+                List pieces = modelSource.splitFruit(activeModel,
                         GameLogic.pointerAngle(pointer));
 
-                if (drips.size() > 0) {
-                    owner.queueEffects(drips);
+                if (pieces.size() > 0) {
+                    owner.queueEffects(pieces);
                 }
 
-                // Type 3 maps to effect 0; every other type maps to 1.
-                int effectType = (activeModel.getType() == 3)
+                // Type 3 scores 0; every other type scores 1.
+                int points = (activeModel.getType() == 3)
                         ? 0
                         : 1;
 
                 GameLogic.sliceEntity(activeModel, activeModel.getScreenPosition(),
-                        GameLogic.pointerAngle(pointer), effectType);
+                        GameLogic.pointerAngle(pointer), points);
 
                 // Released and cleared, so a later touch cannot hit the same model again.
                 modelSource.release(activeModel);

@@ -418,15 +418,15 @@ public class GameplayTest {
         GameEntity model = single.activeModel;
         assertTrue(model != first && model.getType() != first.getType());
 
-        // Action 0 raises the model over 1.5 s, action 1 brings it back, action 2 resets the idle time.
+        // Action 0 moves the model right over 1.5 s, action 1 brings it back, action 2 resets the idle time.
         world.triggerAction0();
         run.frames(10, 20);
-        assertTrue(single.currentY > 0 && single.currentY < single.targetY);
+        assertTrue(single.currentX > 0 && single.currentX < single.targetX);
         world.triggerAction1();
         run.frames(2, 20);
-        assertTrue(single.currentY > 0);
-        run.framesUntil(() -> single.currentY == 0, 200);
-        assertEquals(0, single.targetY, 0);
+        assertTrue(single.currentX > 0);
+        run.framesUntil(() -> single.currentX == 0, 200);
+        assertEquals(0, single.targetX, 0);
         world.triggerAction2();
         assertTrue(single.idleTime < 0.1f);
 
