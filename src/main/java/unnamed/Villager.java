@@ -102,10 +102,10 @@ public class Villager {
         renderer = new Sprite(this.walkFrames[0]);
     }
 
-    public Villager(TextureRegion[] walkFrames, TextureRegion[] deathFrames, TextureRegion[] attackFrames, TextureRegion[] drinkFrames) {
+    public Villager(TextureRegion[] walkFrames, TextureRegion[] attackFrames, TextureRegion[] dyingFrames, TextureRegion[] drinkFrames) {
         this.walkFrames = walkFrames;
-        this.attackFrames = deathFrames;
-        this.dyingFrames = attackFrames;
+        this.attackFrames = attackFrames;
+        this.dyingFrames = dyingFrames;
         this.drinkFrames = drinkFrames;
         this.currentFrames = this.walkFrames;
         visible = true;
