@@ -13,11 +13,11 @@ public class Villager {
     static final float BLOOD_VALUE_PER_PARTICLE_JUICE = 25f;
     static final float DRINKING_TIME = 3f;
     static final float DYING_TIME = 0.6f;
-    public static final int ID_F = 0;
-    public static final int ID_I = 3;
-    public static final int ID_R = 1;
-    public static final int ID_T = 4;
-    public static final int ID_U = 2;
+    public static final int ID_PEASANT = 0;
+    public static final int ID_SOLDIER = 3;
+    public static final int ID_LORD = 1;
+    public static final int ID_PRIEST = 4;
+    public static final int ID_MERCHANT = 2;
     static final float MAX_BLOOD = 100;
     static final float MIN_ANIMATION_TIME = 1f;
     public static final int NUM_CHARACTER_PROTOTYPES = 5;
