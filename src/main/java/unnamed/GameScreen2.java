@@ -63,7 +63,7 @@ public class GameScreen2 extends BaseScreen {
     public volatile List sparkEffects = new LinkedList();
     private int scoreCounter = 0;
     private int[] bestScores = new int[4];
-    private volatile List floatingTexts = new LinkedList();
+    private volatile List villagers = new LinkedList();
     private GameMode[] modeHandlers = new GameMode[4];
     int pauseDepth = 0;
     /**
@@ -609,8 +609,8 @@ public class GameScreen2 extends BaseScreen {
         SoundManager.tick(this.frameTime);
         this.stepWorld(delta, this.effectiveDelta);
         this.modeHandlers[this.modeIndex].update(delta);
-        if (floatingTexts.size() > 0) {
-            updateFloatingTexts();
+        if (villagers.size() > 0) {
+            updateVillagers();
         }
 
         renderer.begin();
@@ -730,7 +730,7 @@ public class GameScreen2 extends BaseScreen {
 
 
         // Calls intersects on each villager until one returns true.
-        for (Iterator iterator = this.floatingTexts.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = this.villagers.iterator(); iterator.hasNext(); ) {
             Villager villager = (Villager) iterator.next();
             if (villager.tryAttack(this.aimPoint, this.targetPoint)) {
                 break;
@@ -739,9 +739,9 @@ public class GameScreen2 extends BaseScreen {
 
     }
 
-    protected void updateFloatingTexts() {
+    protected void updateVillagers() {
         JuiceDrop.fallAll(effectiveDelta);
-        Iterator iterator = this.floatingTexts.iterator();
+        Iterator iterator = this.villagers.iterator();
 
         while (iterator.hasNext()) {
             Villager villager = (Villager) iterator.next();
@@ -1053,7 +1053,7 @@ public class GameScreen2 extends BaseScreen {
         pointerDown = true;
         setHoverOrSlide(screenX, screenY);
         int adjustedY = Game.graphics.getHeight() - screenY;
-        Iterator iterator = this.floatingTexts.iterator();
+        Iterator iterator = this.villagers.iterator();
 
         while(iterator.hasNext()) {
             Villager villager = (Villager)iterator.next();
@@ -1063,15 +1063,15 @@ public class GameScreen2 extends BaseScreen {
         return false;
     }
 
-    public void clearFloatingTexts() {
-        Iterator iterator = this.floatingTexts.iterator();
+    public void clearVillagers() {
+        Iterator iterator = this.villagers.iterator();
 
         while(iterator.hasNext()) {
             Villager obj = (Villager)iterator.next();
             Villager.release(obj);
         }
 
-        this.floatingTexts.clear();
+        this.villagers.clear();
         Game2.juiceDrops.clear();
     }
 
@@ -1146,7 +1146,7 @@ public class GameScreen2 extends BaseScreen {
         }
 
         this.pendingObjects.clear();
-        this.clearFloatingTexts();
+        this.clearVillagers();
         this.clearComboEffects();
         this.clearEffects();
         this.clearSparks();
@@ -1171,13 +1171,13 @@ public class GameScreen2 extends BaseScreen {
 
     }
 
-    private void spawnFloatingText(Vec2 pos) {
+    private void spawnVillager(Vec2 pos) {
         Villager villager = Villager.acquire(MathHelper.randomInt(4));
         villager.setPosition(pos.x, pos.y);
-        // Velocity is proportional to height, so the text reaches y = 0 in about 1.5 s at that
+        // Velocity is proportional to height, so the villager reaches y = 0 in about 1.5 s at that
         // speed.
         villager.startFalling(-villager.position.y / 1.5F);
-        this.floatingTexts.add(villager);
+        this.villagers.add(villager);
     }
 
     protected boolean tryBonusBurst(Vec2 pos, int count) {
@@ -1321,17 +1321,17 @@ public class GameScreen2 extends BaseScreen {
                     } else {
                         GameLogic.spawnSplash(touchPoint2, FruitManager.secondary[entity.getType()], pointer);
                         // Juice drips for the villagers to collect.
-                        if (floatingTexts.size() > 0) {
+                        if (villagers.size() > 0) {
                             Game2.juiceDrops.add(new JuiceDrop(touchPoint2.x, touchPoint2.y));
                         }
                         wasCowLike = tryBonusBurst(touchPoint2, 5);
                         if (entity.type != 18) {
                             if (MathHelper.random() <= GameConfig.gravityOffsets[modeIndex]) {
-                                spawnFloatingText(touchPoint2);
+                                spawnVillager(touchPoint2);
                             }
                         } else {
                             SoundManager.onSpecialSlice();
-                            spawnFloatingText(entityManager.positionOf(18));
+                            spawnVillager(entityManager.positionOf(18));
                         }
 
                         Mode color = FruitManager.modes[entity.getType()];
@@ -1418,7 +1418,7 @@ public class GameScreen2 extends BaseScreen {
             }
 
             int adjustedY = Game.graphics.getHeight() - screenY;
-            Iterator iterator = this.floatingTexts.iterator();
+            Iterator iterator = this.villagers.iterator();
 
             while(iterator.hasNext()) {
                 Villager villager = (Villager)iterator.next();
@@ -1528,7 +1528,7 @@ public class GameScreen2 extends BaseScreen {
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         pointerDown = false;
 
-        Iterator iterator = this.floatingTexts.iterator();
+        Iterator iterator = this.villagers.iterator();
         while(iterator.hasNext()) {
             Villager villager = (Villager)iterator.next();
             villager.clearHover(screenX, Game.graphics.getHeight() - screenY);

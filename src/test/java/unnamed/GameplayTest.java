@@ -345,7 +345,7 @@ public class GameplayTest {
         assertEquals(2, Game2.hud.minutes);
         assertEquals(30, Game2.hud.seconds);
         holdWaves();
-        List<Villager> villagers = ReflectionHelpers.getField(world, "floatingTexts");
+        List<Villager> villagers = ReflectionHelpers.getField(world, "villagers");
 
         // A touched diamond stays; once its arrows are gone, a slice (5 % chance) and a demon bring villagers.
         PowerItem diamond = (PowerItem) launch(FruitManager.ID_DIAMOND, 650);
