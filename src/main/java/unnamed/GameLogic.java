@@ -13,7 +13,7 @@ public class GameLogic {
     /**
      * The touch-down point, y from the bottom; InputDispatcher keeps it.
      */
-    public static final Vec2 touchScale = new Vec2();
+    public static final Vec2 touchDownPoint = new Vec2();
     /**
      * Id of the Effect a splash leaves (GameAssets.dropFrames[0]).
      */

@@ -497,7 +497,7 @@ public class GameScreen extends BaseScreen {
         if (menuOpen) {
             reset();
         } else if (MenuScreen.buttons[0].containsBothPoints(screenX, flippedY,
-            GameLogic.touchScale.x, GameLogic.touchScale.y
+            GameLogic.touchDownPoint.x, GameLogic.touchDownPoint.y
         )) {
             showExitDialog();
             releaseButtons();
@@ -505,7 +505,7 @@ public class GameScreen extends BaseScreen {
             menuOpen = true;
         } else {
             MenuButtons.handleTouch(screenX, flippedY,
-                GameLogic.touchScale.x, GameLogic.touchScale.y
+                GameLogic.touchDownPoint.x, GameLogic.touchDownPoint.y
             );
         }
         return false;

@@ -1547,7 +1547,7 @@ public class GameScreen2 extends BaseScreen {
         int adjustedY = Game.graphics.getHeight() - screenY;
         // handle menu clicks
         if (this.state != GameState.Playing) {
-            if (this.leftButton.containsPointAndTarget(screenX, adjustedY, GameLogic.touchScale)) {
+            if (this.leftButton.containsPointAndTarget(screenX, adjustedY, GameLogic.touchDownPoint)) {
                 state = GameState.Playing;
                 leftButton.setAlpha(1.0F);
                 centerButton.setAlpha(1.0F);
@@ -1558,7 +1558,7 @@ public class GameScreen2 extends BaseScreen {
                 synchronized(lock) {
                     lock.notify();
                 }
-            } else if (rightButton.containsPointAndTarget(screenX, adjustedY, GameLogic.touchScale)) {
+            } else if (rightButton.containsPointAndTarget(screenX, adjustedY, GameLogic.touchDownPoint)) {
                 state = GameState.Playing;
                 rightButton.setAlpha(1.0F);
                 centerButton.setAlpha(1.0F);
@@ -1566,7 +1566,7 @@ public class GameScreen2 extends BaseScreen {
                 GameLogic.resume();
                 resumeAudio();
                 extendPanels();
-            } else if (MenuScreen.buttons[0].containsBothPoints(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y)) {
+            } else if (MenuScreen.buttons[0].containsBothPoints(screenX, adjustedY, GameLogic.touchDownPoint.x, GameLogic.touchDownPoint.y)) {
                 leftButton.setAlpha(1.0F);
                 centerButton.setAlpha(1.0F);
                 rightButton.setAlpha(1.0F);
@@ -1577,8 +1577,8 @@ public class GameScreen2 extends BaseScreen {
             }
 
             // The menu toggles are checked on every touch up while the game is not Playing.
-            MenuButtons.handleTouchToggle(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y, GameSettings.soundEnabled);
-        } else if (centerButton.containsBothPoints(screenX, adjustedY, GameLogic.touchScale.x, GameLogic.touchScale.y)) {
+            MenuButtons.handleTouchToggle(screenX, adjustedY, GameLogic.touchDownPoint.x, GameLogic.touchDownPoint.y, GameSettings.soundEnabled);
+        } else if (centerButton.containsBothPoints(screenX, adjustedY, GameLogic.touchDownPoint.x, GameLogic.touchDownPoint.y)) {
             state = GameState.Pause;
             MusicController.stopFuse();
             GameLogic.showPauseMenu();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.InputAdapter;
 
 /**
  * Game2's input processor: hands libGDX's touches and keys to the current screen. Before that it
- * keeps what the screens read back: the touch-down point (GameLogic.touchScale, y from the
+ * keeps what the screens read back: the touch-down point (GameLogic.touchDownPoint, y from the
  * bottom) and the direction each pointer was last dragged in (GameLogic.pointerAngle).
  */
 class InputDispatcher extends InputAdapter {
@@ -21,7 +21,7 @@ class InputDispatcher extends InputAdapter {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        GameLogic.touchScale.set(screenX, Game.graphics.getHeight() - screenY);
+        GameLogic.touchDownPoint.set(screenX, Game.graphics.getHeight() - screenY);
         lastX[pointer] = screenX;
         lastY[pointer] = screenY;
         return Game2.screen.touchDown(screenX, screenY, pointer, button);
