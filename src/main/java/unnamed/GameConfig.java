@@ -159,7 +159,7 @@ public class GameConfig {
      */
     public static boolean enableGrowth = true;
     
-    public final static float[] stageHeights = {25, 26};
+    public final static float[] buttonSpinSpeeds = {25, 26};
 
     public final static boolean DRAW_MOON_HALO = false;
 

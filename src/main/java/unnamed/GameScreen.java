@@ -176,14 +176,14 @@ public class GameScreen extends BaseScreen {
                     leftY, leftW, leftH
             );
             leftButtons[0].rotate(deltaTime
-                    * GameConfig.stageHeights[0]
+                    * GameConfig.buttonSpinSpeeds[0]
             );
             leftButtons[0].draw(renderer);
             SpriteDrawer.setBounds(leftButtons[2], leftX,
                     leftY, leftW, leftH
             );
             leftButtons[2].rotate(-deltaTime
-                    * GameConfig.stageHeights[1]
+                    * GameConfig.buttonSpinSpeeds[1]
             );
             // The tint is picked through limits of the entity's current type.
             leftButtons[2].setColor(ColorPalette.colors[FruitManager.limits[leftButton
@@ -200,7 +200,7 @@ public class GameScreen extends BaseScreen {
                     leftY, leftW, leftH
             );
             leftButtons[1].rotate(-deltaTime
-                    * GameConfig.stageHeights[1]
+                    * GameConfig.buttonSpinSpeeds[1]
             );
             leftButtons[1].draw(renderer);
             float rightW = smallButtonWidth * transitionProgress;
@@ -211,14 +211,14 @@ public class GameScreen extends BaseScreen {
                     rightY, rightW, rightH
             );
             rightButtons[0].rotate(-deltaTime
-                    * GameConfig.stageHeights[0]
+                    * GameConfig.buttonSpinSpeeds[0]
             );
             rightButtons[0].draw(renderer);
             SpriteDrawer.setBounds(rightButtons[2], rightX,
                     rightY, rightW, rightH
             );
             rightButtons[2].rotate(deltaTime
-                    * GameConfig.stageHeights[1]
+                    * GameConfig.buttonSpinSpeeds[1]
             );
             rightButtons[2].setColor(ColorPalette.colors[FruitManager.limits[rightButton
                     .getType()]]
@@ -233,7 +233,7 @@ public class GameScreen extends BaseScreen {
                     rightY, rightW, rightH
             );
             rightButtons[1].rotate(deltaTime
-                    * GameConfig.stageHeights[1]
+                    * GameConfig.buttonSpinSpeeds[1]
             );
             rightButtons[1].draw(renderer);
             renderer.end();
