@@ -185,11 +185,11 @@ public class GameScreen extends BaseScreen {
             leftButtons[2].rotate(-deltaTime
                     * GameConfig.buttonSpinSpeeds[1]
             );
-            // The tint is picked through limits of the entity's current type.
-            leftButtons[2].setColor(ColorPalette.colors[FruitManager.limits[leftButton
+            // The tint is the ColorPalette colour that colorIds gives the entity's current type.
+            leftButtons[2].setColor(ColorPalette.colors[FruitManager.colorIds[leftButton
                     .getType()]]
             );
-            leftButtons[1].setColor(ColorPalette.colors[FruitManager.limits[leftButton
+            leftButtons[1].setColor(ColorPalette.colors[FruitManager.colorIds[leftButton
                     .getType()]]
             );
             // The panel is drawn before layer 1, so layer 1 ends up on top.
@@ -220,10 +220,10 @@ public class GameScreen extends BaseScreen {
             rightButtons[2].rotate(deltaTime
                     * GameConfig.buttonSpinSpeeds[1]
             );
-            rightButtons[2].setColor(ColorPalette.colors[FruitManager.limits[rightButton
+            rightButtons[2].setColor(ColorPalette.colors[FruitManager.colorIds[rightButton
                     .getType()]]
             );
-            rightButtons[1].setColor(ColorPalette.colors[FruitManager.limits[rightButton
+            rightButtons[1].setColor(ColorPalette.colors[FruitManager.colorIds[rightButton
                     .getType()]]
             );
             rightButtons[2].drawWithAlpha(renderer,
