@@ -348,12 +348,12 @@ public class FruitManager {
 		colorIds[ID_DIAMOND]=-1;
 		modes[ID_DIAMOND]=Mode.DIAMOND;
 	    loadHalfPair("model/snowflake_x" + modelSuffix, "model/snow_piece_x" + modelSuffix, 8, 3, ID_SNOWFLAKE);
-		colorIds[ID_SNOWFLAKE]=7;
+		colorIds[ID_SNOWFLAKE]=ColorPalette.ID_WHITE;
 		modes[ID_SNOWFLAKE]=Mode.WHITE;
 		secondary[ID_SNOWFLAKE]=Mode.LIGHT;
 		loadWholeFruit("model/demon" + modelSuffix, "model/demon_head" + modelSuffix, 
 				"model/demon_body" + modelSuffix, 9, ID_DEMON);
-		colorIds[ID_DEMON]=2;
+		colorIds[ID_DEMON]=ColorPalette.ID_BLUE;
 		modes[ID_DEMON]=Mode.RED;
 		secondary[ID_DEMON]=Mode.RED;
 		// Overrides the 200 pitch speed that loadWholeFruit gives every whole fruit.
@@ -365,7 +365,7 @@ public class FruitManager {
 		OrbitingSprite baseBombSprite = new OrbitingSprite(baseBomb);
 		baseBombSprite.setKind(6);
 		registerFruit(baseBombSprite,ID_BOMB);
-		colorIds[ID_BOMB]=8;
+		colorIds[ID_BOMB]=ColorPalette.ID_BLACK;
 		modes[ID_BOMB]=Mode.BOMB;
 	    String wpS = "model/sword" + modelSuffix;
 		Model sword = modelLoader.loadModel(Game.files.resolve(wpS), true);
@@ -374,7 +374,7 @@ public class FruitManager {
 		swordObj.setRollSpeed(450.0f);
 		swordObj.setKind(8);
 		registerFruit(swordObj,ID_SWORD);
-		colorIds[ID_SWORD]=7;
+		colorIds[ID_SWORD]=ColorPalette.ID_WHITE;
 		modes[ID_SWORD]=Mode.WHITE;
 		// The harmless snowflake copies the snowflake template, so ID_SNOWFLAKE must be registered
 		// above this line.
@@ -382,7 +382,7 @@ public class FruitManager {
 		softFlake.setKind(0);
 		softFlake.setType(ID_SNOWFLAKE_HARMLESS);
 		registerFruit(softFlake,ID_SNOWFLAKE_HARMLESS);
-		colorIds[ID_SNOWFLAKE_HARMLESS]=7;
+		colorIds[ID_SNOWFLAKE_HARMLESS]=ColorPalette.ID_WHITE;
 		modes[ID_SNOWFLAKE_HARMLESS]=Mode.WHITE;
 		secondary[ID_SNOWFLAKE_HARMLESS]=Mode.LIGHT;
 		modelsLoaded=true;
@@ -392,24 +392,24 @@ public class FruitManager {
 	public void loadExtraModels(){
 		if(extraModelsLoaded==false){
 			loadWholeFruit("model/pineapple" + modelSuffix, "model/pineapple_yellow_top" + modelSuffix, 
-					"model/pineapple_yellow_bottom" + modelSuffix, 0, 1);
-			colorIds[1]=4;
-			modes[1]=Mode.YELLOW;
-			 secondary[1]=Mode.YELLOW;
+					"model/pineapple_yellow_bottom" + modelSuffix, 0, ID_PINEAPPLE);
+			colorIds[ID_PINEAPPLE]=ColorPalette.ID_YELLOW;
+			modes[ID_PINEAPPLE]=Mode.YELLOW;
+			 secondary[ID_PINEAPPLE]=Mode.YELLOW;
 			loadWholeFruit("model/mango" + modelSuffix, "model/half_mango_bottom" + modelSuffix, 
-					"model/half_mango_top" + modelSuffix, 0, 6);
-			colorIds[6]=3;
-			modes[6]=Mode.YELLOW;
-			 secondary[6]=Mode.YELLOW;
+					"model/half_mango_top" + modelSuffix, 0, ID_MANGO);
+			colorIds[ID_MANGO]=ColorPalette.ID_ORANGE;
+			modes[ID_MANGO]=Mode.YELLOW;
+			 secondary[ID_MANGO]=Mode.YELLOW;
 			loadHalfPair("model/thickleaves" + modelSuffix, "model/single_thick_leaf" + modelSuffix,
-					8, 0, 7);
-			colorIds[7]=1;
-			modes[7]=Mode.GREEN;
-			secondary[7]=Mode.GREEN;
-			loadWholeFruit("model/lemon" + modelSuffix, "model/half_lemon_bottom" + modelSuffix, null, 0, 11);
-			colorIds[11]=4;
-			modes[11]=Mode.YELLOW;
-			 secondary[11]=Mode.YELLOW;
+					8, 0, ID_LEAF);
+			colorIds[ID_LEAF]=ColorPalette.ID_GREEN;
+			modes[ID_LEAF]=Mode.GREEN;
+			secondary[ID_LEAF]=Mode.GREEN;
+			loadWholeFruit("model/lemon" + modelSuffix, "model/half_lemon_bottom" + modelSuffix, null, 0, ID_LEMON);
+			colorIds[ID_LEMON]=ColorPalette.ID_YELLOW;
+			modes[ID_LEMON]=Mode.YELLOW;
+			 secondary[ID_LEMON]=Mode.YELLOW;
            extraModelsLoaded=true;
 		}
 	}
@@ -421,49 +421,49 @@ public class FruitManager {
 	 loadExtraModels();
 	 loadSlicePair("model/single_texture_strawberry" + modelSuffix, "model/half_single_strawberry_top" +
 				 modelSuffix, 180.0f,ID_STRAWBERRY, 0);
-	 colorIds[ID_STRAWBERRY]=0;
+	 colorIds[ID_STRAWBERRY]=ColorPalette.ID_RED;
 	 modes[ID_STRAWBERRY]=Mode.RED;
 	 secondary[ID_STRAWBERRY]=Mode.RED;
 	 loadWholeFruit("model/watermelon_128" + modelSuffix, "model/half_watermelon_128" + modelSuffix,
 			 null, 0, ID_WATERMELON);
-	 colorIds[ID_WATERMELON]=1;
+	 colorIds[ID_WATERMELON]=ColorPalette.ID_GREEN;
 	 modes[ID_WATERMELON]=Mode.GREEN;
 	secondary[ID_WATERMELON]=Mode.RED;
 	loadWholeFruit("model/new_banana" + modelSuffix, "model/half_banana_top" + modelSuffix, 
 			"model/half_banana_bottom" + modelSuffix, 0, ID_BANANA);
-	colorIds[ID_BANANA]=4;
+	colorIds[ID_BANANA]=ColorPalette.ID_YELLOW;
 	 modes[ID_BANANA]=Mode.YELLOW;
 	secondary[ID_BANANA]=Mode.YELLOW;
 	loadWholeFruit("model/pear" + modelSuffix, "model/half_pear_bottom" + modelSuffix, 
 			"model/half_pear_top"+modelSuffix, 0, ID_PEAR);
-	colorIds[ID_PEAR]=1;
+	colorIds[ID_PEAR]=ColorPalette.ID_GREEN;
 	modes[ID_PEAR]=Mode.WHITE;
 	secondary[ID_PEAR]=Mode.DARK;
 	loadWholeFruit("model/coconut" + modelSuffix, "model/half_coconut_single_tex" + modelSuffix, 
 			null, 0, ID_COCONUT);
-	colorIds[ID_COCONUT]=9;
+	colorIds[ID_COCONUT]=ColorPalette.ID_LIGHT_GRAY;
 	 modes[ID_COCONUT]=Mode.WHITE;
 	secondary[ID_COCONUT]=Mode.DARK;
 	loadWholeFruit("model/apple_tex_paint" + modelSuffix, "model/half_apple_bottom" + modelSuffix, 
 			"model/half_apple_top" + modelSuffix, 0, ID_RED_APPLE);
-	colorIds[ID_RED_APPLE]=0;
+	colorIds[ID_RED_APPLE]=ColorPalette.ID_RED;
 	 modes[ID_RED_APPLE]=Mode.WHITE;
 	 secondary[ID_RED_APPLE]=Mode.LIGHT;
 	loadWholeFruit("model/apple_tex_paint_green" + modelSuffix, "model/half_apple_green_bottom" + modelSuffix, 
 			 "model/half_apple_green_top" + modelSuffix, 0, ID_GREEN_APPLE);
-	colorIds[ID_GREEN_APPLE]=1;
+	colorIds[ID_GREEN_APPLE]=ColorPalette.ID_GREEN;
 	 modes[ID_GREEN_APPLE]=Mode.WHITE;
 	 secondary[ID_GREEN_APPLE]=Mode.LIGHT;
 	 loadWholeFruit("model/kiwi" + modelSuffix, 
 			 "model/half_kiwi" + modelSuffix, 
 			 null, 0, ID_KIWI);
-	 colorIds[ID_KIWI]=1;
+	 colorIds[ID_KIWI]=ColorPalette.ID_GREEN;
 	 modes[ID_KIWI]=Mode.GREEN;
 	 secondary[ID_KIWI]=Mode.GREEN;
 	 loadWholeFruit("model/orange" + modelSuffix, 
 			 "model/half_orange" + modelSuffix, 
 			 null, 0, ID_ORANGE);
-	 colorIds[ID_ORANGE]=3;
+	 colorIds[ID_ORANGE]=ColorPalette.ID_ORANGE;
 	 modes[ID_ORANGE]=Mode.YELLOW;
 	 secondary[ID_ORANGE]=Mode.YELLOW;
 	// Special models load after the common fruits. Every template is then pushed into its pool, so
@@ -638,7 +638,7 @@ public class FruitManager {
 			int[] sizes = {4,FRUIT_LIST_SIZE};
 			probabilities = (float[][])Array.newInstance(float.class,sizes);
 			for(int i=0;i<FRUIT_LIST_SIZE;i++)
-				probabilities[0][i] = 1.0f/19.0f;
+				probabilities[0][i] = 1.0f/FRUIT_LIST_SIZE;
 			probabilities[1][ID_DIAMOND]=0.0f;
 			probabilities[1][ID_BOMB]=0.033333335f;
 			probabilities[1][ID_SNOWFLAKE]=0.033333335f;
