@@ -103,7 +103,7 @@ public class ClassicGameMode implements GameMode {
     @Override
     public void onEvent(GameEntity entity){
         // Type 16 entities never count as a miss.
-        if (entity.getType() != 16) {
+        if (entity.getType() != FruitManager.ID_BOMB) {
             missCount++;
             // Clamps at MISS_LIMIT; misses beyond that add no effect.
             if (missCount > MISS_LIMIT) {

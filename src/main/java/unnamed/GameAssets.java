@@ -193,7 +193,7 @@ public class GameAssets {
 	public static Sound explodeSound;
 	
 	public static Sound[] swipeSounds = new Sound[2];
-	public static Sound[] cutSounds = new Sound[19];
+	public static Sound[] cutSounds = new Sound[FruitManager.FRUIT_LIST_SIZE];
 		
 	public static TextureRegion bigPanel;
 	public static TextureRegion pausePanel;

@@ -139,7 +139,7 @@ public class GameEntity {
 	public void scaleToScreen(float f) {
 		float factor = f;
 		// Types 1 and 3 are sized 40% larger.
-		if (type == 1 || type == 3) {
+		if (type == FruitManager.ID_PINEAPPLE || type == FruitManager.ID_BANANA) {
 			factor = f * 1.4f;
 		}
 
@@ -218,7 +218,7 @@ public class GameEntity {
         registerShape();
         // Only the sign changes, taken from the current value, so the magnitude survives every
         // reset.
-        if (type == 18) {
+        if (type == FruitManager.ID_DEMON) {
             // spins in a random direction
             rollSpeed *= MathHelper.randomBoolean() ? 1.0f : -1.0f;
 		}

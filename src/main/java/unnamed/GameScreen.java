@@ -85,11 +85,11 @@ public class GameScreen extends BaseScreen {
         // Both fields are still null at this point, so these branches always run in the
         // constructor.
         if (rightButton == null) {
-            rightButton = Game2.fruitManager.takeFruit(5);
+            rightButton = Game2.fruitManager.takeFruit(FruitManager.ID_COCONUT);
             rightButton.paused = false;
         }
         if (leftButton == null) {
-            leftButton = Game2.fruitManager.takeFruit(2);
+            leftButton = Game2.fruitManager.takeFruit(FruitManager.ID_WATERMELON);
             leftButton.paused = false;
         }
         // Sizes are needed before reset positions the entities.
@@ -341,9 +341,9 @@ public class GameScreen extends BaseScreen {
         // A slice sent both buttons back to the pool, where a round may take them: the menu
         // takes its own again.
         if (effectsPlaying) {
-            rightButton = Game2.fruitManager.takeFruit(5);
+            rightButton = Game2.fruitManager.takeFruit(FruitManager.ID_COCONUT);
             rightButton.paused = false;
-            leftButton = Game2.fruitManager.takeFruit(2);
+            leftButton = Game2.fruitManager.takeFruit(FruitManager.ID_WATERMELON);
             leftButton.paused = false;
         }
         layoutButtons();

@@ -22,7 +22,7 @@ public class GameScreen2 extends BaseScreen {
     /**
      * Indexed by entity type, so types run from 0 to 18.
      */
-    static int[] counts = new int[19];
+    static int[] counts = new int[FruitManager.FRUIT_LIST_SIZE];
     /**
      * Counts live type 16 entities; the loop sound plays while this is above 0.
      */
@@ -375,14 +375,14 @@ public class GameScreen2 extends BaseScreen {
     public boolean routeEvent(GameEntity entity) {
         // Starts the loop sound and counts the entity; bombGone undoes both when a type 16
         // expires or is cut.
-        if (entity.getType() == 16) {
+        if (entity.getType() == FruitManager.ID_BOMB) {
             MusicController.playFuse();
             bonusInFlight++;
         }
 
         // Types 15 and 13 go to secondaryObjects and every other type to mainObjects. The result
         // is the list's add result.
-        return entity.getType() != 15 && entity.getType() != 13 ? mainObjects.add(entity) : secondaryObjects.add(entity);
+        return entity.getType() != FruitManager.ID_SWORD && entity.getType() != FruitManager.ID_DIAMOND ? mainObjects.add(entity) : secondaryObjects.add(entity);
     }
 
     public void queueEffects(List list) {
@@ -815,7 +815,7 @@ public class GameScreen2 extends BaseScreen {
                 --this.counts[entity.getType()];
                 // Every expiring type 16 lowers bonusInFlight, and the loop sound stops once none
                 // are left. It is paired with the increment in routeEvent.
-                if (entity.getType() == 16) {
+                if (entity.getType() == FruitManager.ID_BOMB) {
                     bombGone();
                 }
             }
@@ -827,7 +827,7 @@ public class GameScreen2 extends BaseScreen {
                 if (!entity.draw(speed, delta)) {
                     this.entityManager.release(entity);
                     this.secondaryObjects.removeAt(i);
-                } else if (entity.getType() == 15) {
+                } else if (entity.getType() == FruitManager.ID_SWORD) {
                     SwordCutSprite sword = (SwordCutSprite) entity;
                     if (sword.cutStarted && sword.ready) {
                         this.resolveSpecialHit(sword);
@@ -894,7 +894,7 @@ public class GameScreen2 extends BaseScreen {
 
                     // Scores 5 when the rare burst fired, 1 otherwise, and 0 for type 3.
                     int scoreDelta = usedBonusBurst ? 5 : 1;
-                    if (entity.getType() == 3) {
+                    if (entity.getType() == FruitManager.ID_BANANA) {
                         scoreDelta = 0;
                     }
 
@@ -1325,13 +1325,13 @@ public class GameScreen2 extends BaseScreen {
                             Game2.juiceDrops.add(new JuiceDrop(touchPoint2.x, touchPoint2.y));
                         }
                         wasCowLike = tryBonusBurst(touchPoint2, 5);
-                        if (entity.type != 18) {
+                        if (entity.type != FruitManager.ID_DEMON) {
                             if (MathHelper.random() <= GameConfig.gravityOffsets[modeIndex]) {
                                 spawnVillager(touchPoint2);
                             }
                         } else {
                             SoundManager.onSpecialSlice();
-                            spawnVillager(entityManager.positionOf(18));
+                            spawnVillager(entityManager.positionOf(FruitManager.ID_DEMON));
                         }
 
                         Mode color = FruitManager.modes[entity.getType()];
@@ -1368,7 +1368,7 @@ public class GameScreen2 extends BaseScreen {
 
                 hud.pulse(0.6F);
                 touchPoint2.set(entity.getScreenPosition());
-                if (entity.getType() == 13) {
+                if (entity.getType() == FruitManager.ID_DIAMOND) {
                     PowerItem power = (PowerItem)entity;
                     power.setVelocity(0.0F, 0.0F);
                     power.setAcceleration(0.0F, 0.0F);
@@ -1387,7 +1387,7 @@ public class GameScreen2 extends BaseScreen {
                         GameLogic.burstAt(power, touchPoint2, pointer);
                         playEffect(touchPoint2, GameAssets.nextAttackArrow().layer, 0.75F, GameLogic.pointerAngle(pointer), power.getCurrentFrame());
                     }
-                } else if (entity.type == 15) {
+                } else if (entity.type == FruitManager.ID_SWORD) {
                     ((SwordCutSprite)entity).start();
                     if (!TickTimer.running) {
                         TickTimer.start();

@@ -25,14 +25,14 @@ public class MenuScreen {
         // The layers are created only once, while the buttons and sprites are rebuilt on every
         // init() call.
         if (titleLayer == null) {
-            titleLayer = Game2.fruitManager.takeFruit(18);
+            titleLayer = Game2.fruitManager.takeFruit(FruitManager.ID_DEMON);
             titleLayer.setPositionX(0.0F);
             titleLayer.setPositionY(0.0F);
             titleLayer.paused = false;
         }
 
         if (backLayer == null) {
-            backLayer = Game2.fruitManager.takeFruit(16);
+            backLayer = Game2.fruitManager.takeFruit(FruitManager.ID_BOMB);
             backLayer.paused = false;
         }
 

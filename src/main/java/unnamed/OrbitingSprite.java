@@ -44,7 +44,7 @@ public class OrbitingSprite extends GameEntity {
 	public OrbitingSprite duplicate() {
 		OrbitingSprite copy = new OrbitingSprite(scene);
 		copy.kind = 6;
-		copy.type = 16;
+		copy.type = FruitManager.ID_BOMB;
 		copy.shape = shape;
 		copy.animator = Game2.animatorPool.obtain(3);
 		return copy;

@@ -153,7 +153,7 @@ public class SingleModeState implements GameMode {
                 }
 
                 // Type 3 scores 0; every other type scores 1.
-                int points = (activeModel.getType() == 3)
+                int points = (activeModel.getType() == FruitManager.ID_BANANA)
                         ? 0
                         : 1;
 

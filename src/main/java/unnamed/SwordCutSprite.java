@@ -47,7 +47,7 @@ public class SwordCutSprite extends GameEntity {
     public GameEntity copy() {
         SwordCutSprite copy = new SwordCutSprite(this.scene);
         copy.kind = 8;
-        copy.type = 15;
+        copy.type = FruitManager.ID_SWORD;
         copy.visible = this.visible;
         copy.baseScale = this.baseScale;
         copy.shape = this.shape;

@@ -449,7 +449,7 @@ public class Villager {
         EntityList all = GameScreen2.secondaryObjects;
         for (int i = all.getSize() - 1; i >= 0; i--) {
             GameEntity temp = all.get(i);
-            if (temp != null && temp.getType() == 13) {
+            if (temp != null && temp.getType() == FruitManager.ID_DIAMOND) {
                 PowerItem pwr = (PowerItem) temp;
                 if (pwr.persistent && !temp.dead && pwr.health > 0) {
                     // The animator is fetched and aimed only when the item lacks its best status.
