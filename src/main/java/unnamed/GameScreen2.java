@@ -329,7 +329,7 @@ public class GameScreen2 extends BaseScreen {
         Effect.register(GameAssets.dropFrames[0], 1.3F, 4);
         Effect.register(GameAssets.diamondStatus, 1.2F, 8);
         Effect.registerWithFlags(GameAssets.freezeEffect, 10.0F, 5, true, true);
-        Effect.register(GameAssets.smallBar, -1.0F, 10);
+        Effect.register(GameAssets.smallBar, GameConfig.TIME_FOREVER, 10);
         Effect.register(GameAssets.attackArrows[0].region, 1.2F, GameAssets.attackArrows[0].layer);
         Effect.register(GameAssets.attackArrows[1].region, 1.2F, GameAssets.attackArrows[1].layer);
         Effect.register(GameAssets.attackArrows[2].region, 1.2F, GameAssets.attackArrows[2].layer);
@@ -1374,7 +1374,7 @@ public class GameScreen2 extends BaseScreen {
                     power.setAcceleration(0.0F, 0.0F);
                     power.setMoving(false);
                     power.persistent = true;
-                    power.setLifetime(-1.0F);
+                    power.setLifetime(GameConfig.TIME_FOREVER);
                     if (power.hasBestStatus()) {
                         float startAngle = 0.0F;
 

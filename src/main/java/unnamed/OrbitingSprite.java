@@ -26,7 +26,7 @@ public class OrbitingSprite extends GameEntity {
 	public void setAnimator(BombListener animator) {
 		this.animator = animator;
 		animator.setActive(false);
-		animator.setDuration(-1.0f);
+		animator.setDuration(GameConfig.TIME_FOREVER);
 		animator.restart();
 	}
 
