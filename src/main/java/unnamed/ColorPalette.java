@@ -32,7 +32,7 @@ public class ColorPalette {
     
      public static void initColors() {
         // Ten slots, one per ID from ID_RED to ID_LIGHT_GRAY; ID_NUM equals this count.
-        colors = new Mode[10];
+        colors = new Mode[ID_NUM];
         colors[ID_RED]= new Mode(1.0f, 0.0f, 0.0f, 1.0f);
         colors[ID_GREEN]= new Mode(0, 238/255f, 0, 1);
         colors[ID_BLUE]=  new Mode(0, 0, 1, 1);

@@ -21,7 +21,7 @@ public class MenuButtons {
     protected static void computeSizes() {
         // Sizes scale with screen width against an 800 base. At 800 they equal the defaults: 55,
         // 53.35 tall, gap 10, margin 20.
-        buttonSize = (float)Game.graphics.getWidth() * 0.06875F;
+        buttonSize = (float)Game.graphics.getWidth() * btnToScreenWidthRatio;
         buttonHeight = buttonSize * 0.97F;
         buttonGap = Game.graphics.getWidth() * 10.0F / 800.0F;
         buttonMargin = Game.graphics.getWidth() * 20.0F / 800.0F;

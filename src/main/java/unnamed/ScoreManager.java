@@ -37,7 +37,7 @@ public class ScoreManager {
     }
 
     public void loadScores() {
-        for(int index = 0; index < 10; ++index) {
+        for(int index = 0; index < SCORE_SIZE; ++index) {
             // Loading through insertScore keeps each table sorted and drops repeated values.
             this.classicScores.insertScore(this.storage.getInt(scoreKeys[0] + index));
             this.arcadeScores.insertScore(this.storage.getInt(scoreKeys[1] + index));
@@ -69,7 +69,7 @@ public class ScoreManager {
     }
 
     public void saveMode(int mode) {
-        for(int index = 0; index < 10; ++index) {
+        for(int index = 0; index < SCORE_SIZE; ++index) {
             this.storage.putInt(scoreKeys[mode] + index, this.allScores[mode].getScore(index));
             this.storage.flush();
         }

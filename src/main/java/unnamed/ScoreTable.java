@@ -4,12 +4,12 @@ class ScoreTable {
     int[] scores;
 
     ScoreTable() {
-        this.scores = new int[10];
+        this.scores = new int[ScoreManager.SCORE_SIZE];
     }
 
     // keeps the table sorted descending; a score already present is not added again
     public void insertScore(int score) {
-        for(int index = 0; index < 10 && score != this.scores[index]; ++index) {
+        for(int index = 0; index < ScoreManager.SCORE_SIZE && score != this.scores[index]; ++index) {
             if (score > this.scores[index]) {
                 // The lowest score falls off the end. Example: inserting 6 into [9,5,2,...] gives
                 // [9,6,5,2,...].
