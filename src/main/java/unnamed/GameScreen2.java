@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.Input;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -1594,8 +1596,8 @@ public class GameScreen2 extends BaseScreen {
 
     @Override
     public boolean keyDown(int keyCode) {
-        // Key 4 toggles pause only after gameOver is set, so not during the intro frames.
-        if (gameOver && keyCode == 4) {
+        // BACK toggles pause only after gameOver is set, so not during the intro frames.
+        if (gameOver && keyCode == Input.Keys.BACK) {
             if (this.state == GameState.Playing) {
                 this.state = GameState.Pause;
                 GameLogic.showPauseMenu();
@@ -1617,7 +1619,7 @@ public class GameScreen2 extends BaseScreen {
 
     @Override
     public boolean keyUp(int keyCode) {
-        if (keyCode == 3) {
+        if (keyCode == Input.Keys.HOME) {
             state = GameState.Pause;
         }
 
