@@ -328,7 +328,7 @@ public class GameScreen2 extends BaseScreen {
         Effect.register(GameAssets.perfectBadge, 1.2F, 0);
         Effect.register(GameAssets.closeIcon, 5.0F, 3);
         Effect.register(GameAssets.wideBanner, 1.2F, 7);
-        Effect.register(GameAssets.dropFrames[0], 1.3F, 4);
+        Effect.register(GameAssets.dropFrames[0], 1.3F, GameLogic.SPLASH_EFFECT);
         Effect.register(GameAssets.diamondStatus, 1.2F, 8);
         Effect.registerWithFlags(GameAssets.freezeEffect, 10.0F, 5, true, true);
         Effect.register(GameAssets.smallBar, GameConfig.TIME_FOREVER, 10);
@@ -653,7 +653,7 @@ public class GameScreen2 extends BaseScreen {
         // The particle count is score × 10, capped at 1000. For example, a score of 30 gives 300
         // and 150 gives 1000. A score of 1 to 100 plays the short clap, above 100 the long one,
         // and 0 plays none.
-        GameLogic.spawnParticles(5, true, touchPoint2.x, touchPoint2.y, 1.8F, Math.min(scoreCounter * 10, 1000));
+        GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, touchPoint2.x, touchPoint2.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, Math.min(scoreCounter * 10, 1000));
         if (scoreCounter > 0) {
             if (scoreCounter <= 100) {
                 MusicController.playEffect(GameAssets.clapSound);
@@ -983,7 +983,7 @@ public class GameScreen2 extends BaseScreen {
                 tempPoint.set(entity.getScreenPosition());
                 float startAngle = MathHelper.random(0.0F, 360.0F);
                 GameLogic.burstAt(entity, tempPoint, startAngle);
-                GameLogic.spawnParticleBurst(0, true, tempPoint.x, tempPoint.y, 2.24F);
+                GameLogic.spawnParticleBurst(ColorPalette.ID_RED, true, tempPoint.x, tempPoint.y, 2.24F);
             }
 
             --i;
@@ -1381,8 +1381,8 @@ public class GameScreen2 extends BaseScreen {
                         float startAngle = 0.0F;
 
                         // 20 shots 18 degrees apart cover a full circle.
-                        for(int i = 0; (float)i < 20.0F; ++i) {
-                            GameLogic.shootPowerSpread(power, touchPoint2, startAngle, 20.0F);
+                        for(int i = 0; i < GameConfig.NUM_SWORDS_AT_BEST_STATUS_OF_DIAMOND; ++i) {
+                            GameLogic.shootPowerSpread(power, touchPoint2, startAngle, GameConfig.NUM_SWORDS_AT_BEST_STATUS_OF_DIAMOND);
                             startAngle += 18.0F;
                         }
                     } else {
@@ -1467,7 +1467,7 @@ public class GameScreen2 extends BaseScreen {
     }
 
     protected void flushCombo() {
-        GameLogic.spawnParticles(5, true, touchPoint2.x, touchPoint2.y, 1.8F, comboCount * comboCount);
+        GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, touchPoint2.x, touchPoint2.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, comboCount * comboCount);
         // Worked values: a count of 3 scores 5, 4 scores 10 and 5 scores 15. The particle count is
         // comboCount squared, for example 9 for a count of 3 and 25 for a count of 5.
         int points = (comboCount - 2) * 5;
@@ -1504,7 +1504,7 @@ public class GameScreen2 extends BaseScreen {
     }
 
     protected void spawnPopup(Vec2 point, int animCount, int points) {
-        GameLogic.spawnParticles(5, true, point.x, point.y, 1.8F, points);
+        GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, point.x, point.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, points);
         // Always adds 20 no matter what points is. The points value only sets the size of the
         // particle burst.
         addScore(20);
