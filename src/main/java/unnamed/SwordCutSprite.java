@@ -40,7 +40,7 @@ public class SwordCutSprite extends GameEntity {
         this.ready = true;
         // The constructor leaves remainingCuts at 0, so draw() renders nothing until reset() or
         // start() sets it to 6.
-        this.remainingCuts = 6;
+        this.remainingCuts = maxTimesForCutShowTime;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SwordCutSprite extends GameEntity {
             // Zeroing acceleration and velocity holds the fan in place while the cuts appear.
             this.acceleration.setAll(0.0F);
             this.velocity.setAll(0.0F);
-            this.remainingCuts = 6;
+            this.remainingCuts = maxTimesForCutShowTime;
         }
     }
 
@@ -104,10 +104,10 @@ public class SwordCutSprite extends GameEntity {
                 if (!this.allCutsShown) {
                     this.cutTime += delta;
                     // cuts appear one after another over swordCutRotTime
-                    int shown = (int)(6.0F * this.cutTime / 0.6F);
+                    int shown = (int)(maxTimesForCutShowTime * this.cutTime / swordCutRotTime);
                     // Example: cutTime 0.25 gives (int)2.5 = 2 cuts. From 0.6 on, all remaining
                     // cuts show and the count stops advancing.
-                    if (shown >= 6) {
+                    if (shown >= maxTimesForCutShowTime) {
                         shown = this.remainingCuts;
                         this.allCutsShown = true;
                     }
