@@ -93,7 +93,7 @@ public class GameEntity {
 		this.scene = scene;
 		kind = 0;
 		scale = 1.0f;
-		health = 100.0f;
+		health = GameConfig.MAX_MODEL_BLOOD;
 		opacity = 1.0f;
 		fadeSpeed = 0.0f;
 		if (scene != null && shape != null && shape.getDimensions().x <= 0.0f) {
@@ -211,7 +211,7 @@ public class GameEntity {
         // The spawner sets position, velocity and acceleration before anything else is restored.
         Game2.spawner.spawn(position, velocity, acceleration);
 		scale = 1.0f;  // world scale/size multiplier (1.0 = normal size)
-		health = 100.0f;
+		health = GameConfig.MAX_MODEL_BLOOD;
         paused = false;
 		opacity = 1.0f;
 		elapsed = 0.0f;

@@ -68,7 +68,7 @@ public class PowerItem extends GameEntity {
 		scale = 1.0f;
 		hitCount = 0;
 		power = MIN_POWER_VALUE;
-		health = 100.0f;
+		health = GameConfig.MAX_MODEL_BLOOD;
 		paused = false;
 		collected = false;
 		// A reset item animates at 110 frames per unit time, faster than a newly built one at 10.
