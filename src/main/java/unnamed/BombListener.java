@@ -72,14 +72,6 @@ public class BombListener {
         }
     }
 
-    public Joint getTransform() {
-        return joint;
-    }
-
-    public Joint getTarget() {
-        return joint;
-    }
-
     public Joint getJoint() {
         return joint;
     }

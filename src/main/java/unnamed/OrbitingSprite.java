@@ -110,7 +110,7 @@ public class OrbitingSprite extends GameEntity {
 				transformData[1] = orbitPoint.y;
 				transformData[2] = MathHelper.cosDeg(rollAngle);
 				transformData[3] = MathHelper.sinDeg(rollAngle);
-				animator.getTransform().set(transformData);
+				animator.getJoint().set(transformData);
 				animator.draw(time);
 				Game2.overlayBatch.end();
 				gl.glEnable(2896);
@@ -138,7 +138,7 @@ public class OrbitingSprite extends GameEntity {
 				transformData[1] = orbitPoint.y;
 				transformData[2] = MathHelper.cosDeg(rollAngle);
 				transformData[3] = MathHelper.sinDeg(rollAngle);
-				animator.getTransform().set(transformData);
+				animator.getJoint().set(transformData);
 				animator.draw(time);
 				Game2.overlayBatch.end();
 			}

@@ -461,7 +461,7 @@ public class Villager {
                         Vec2 screenPos = pwr.getScreenPosition();
                         tmpPoint[0] = screenPos.x;
                         tmpPoint[1] = screenPos.y;
-                        animator.getTarget().setTarget(tmpPoint);
+                        animator.getJoint().setTarget(tmpPoint);
                         Joint joint = animator.getJoint();
                         if (joint != null) {
                             joint.setAngle(0);
