@@ -318,7 +318,7 @@ public class GameAssets {
 		CachedTexture arrowTexture = TextureCache2.loadTexture("data/attack_arrow.texture");
 		
 		TextureRegion arrowVariantA = new TextureRegion(arrowTexture, 0, 0, 192, 32);
-		arrowVariantA.p = new ScaledPath(0, 0, 312, 312, 200, 200, 3.0f);
+		arrowVariantA.path = new ScaledPath(0, 0, 312, 312, 200, 200, 3.0f);
 		
 		// This fills all five slots that nextAttackArrow cycles through.
 		attackArrows[0] = new RegionLayer(arrowVariantA, 13);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marks a path a region's motion can follow (TextureRegion.p).
+ * Marks a path a region's motion can follow (TextureRegion.path).
  */
 public interface Interpolator {
 }

@@ -12,7 +12,7 @@ public class TextureRegion {
     /**
      * A path for the region's motion; GameAssets sets one, nothing reads it yet.
      */
-    public Interpolator p;
+    public Interpolator path;
 
     public TextureRegion(CachedTexture texture, int x, int y, int width, int height) {
         this.texture = texture;
