@@ -238,9 +238,9 @@ public class GameScreen extends BaseScreen {
             rightButtons[1].draw(renderer);
             renderer.end();
         }
-        // MenuButtons alpha is updated every frame, even when the buttons above are skipped.
+        // The MenuButtons advance every frame, even when the buttons above are skipped.
         renderer.begin();
-        MenuButtons.setAlpha(deltaTime);
+        MenuButtons.advance(deltaTime);
         renderer.end();
     }
 

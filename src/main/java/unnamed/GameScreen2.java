@@ -272,7 +272,7 @@ public class GameScreen2 extends BaseScreen {
         }
 
         if (slideTimer > 0.0F || !panelsVisible) {
-            MenuButtons.setAlpha(delta);
+            MenuButtons.advance(delta);
             if (slideTimer > 0.0F) {
                 leftButton.setAlpha(slideAlpha);
                 rightButton.setAlpha(slideAlpha);

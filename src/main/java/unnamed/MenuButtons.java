@@ -54,7 +54,7 @@ public class MenuButtons {
         exitButton.startMove(exitFromX, exitFromY, exitToX, exitToY, 0.2F);
     }
 
-    public static void setAlpha(float delta) {
+    public static void advance(float delta) {
         musicButton.advance(delta);
         skinButton.advance(delta);
         moreButton.advance(delta);

@@ -164,10 +164,10 @@ public class EngineTest {
         // A settings button of the menu (55 x 53.35 at 800 wide) slides in over 0.2 s.
         Mover button = MenuButtons.musicButton;
         MenuButtons.setPositions(800, 300, 700, 400, 800, 200, 700, 300, 800, 100, 700, 200, 800, 0, 700, 100);
-        MenuButtons.setAlpha(0.1f);
+        MenuButtons.advance(0.1f);
         assertArrayEquals(new float[] {750, 250, 55, 53.35f}, log.boxes.get(0), 0.01f);
         assertTrue(button.isMoving());
-        MenuButtons.setAlpha(0.15f);
+        MenuButtons.advance(0.15f);
         assertArrayEquals(new float[] {700, 300, 55, 53.35f}, log.boxes.get(4), 0.01f);
         assertFalse(button.isMoving());
         assertTrue(button.contains(700, 300) && button.contains(755, 353.35f));
@@ -177,7 +177,7 @@ public class EngineTest {
         assertFalse(GameSettings.soundEnabled);
         MenuButtons.handleTouch(710, 310, 760, 350);
         assertFalse(GameSettings.soundEnabled);
-        MenuButtons.setAlpha(0.1f);
+        MenuButtons.advance(0.1f);
         assertArrayEquals(new float[] {700, 300, 55, 53.35f}, log.boxes.get(8), 0.01f);
 
         // setBounds gives the box on screen whatever the region's size, and setRegion keeps it.
