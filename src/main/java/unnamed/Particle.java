@@ -133,15 +133,15 @@ public class Particle {
     }
 
     /**
-     * Places the particle at (y, z) and resets scale.y to 1. A 10-pixel-high texture at scale
-     * 2 with z 50 gives size.y 20 and baseline 60.
+     * Places the particle at (x, y) and resets scale.y to 1. A 10-pixel-high texture at scale
+     * 2 with y 50 gives size.y 20 and baseline 60.
      */
-    public void setup(CachedTexture texture, float y, float z) {
-        posX = y;
-        posY = z;
+    public void setup(CachedTexture texture, float x, float y) {
+        posX = x;
+        posY = y;
         size.x = texture.getWidth() * SpriteDrawer.scale;
         size.y = texture.getHeight() * SpriteDrawer.scale;
-        baseline = size.y / 2 + z;
+        baseline = size.y / 2 + y;
         scale.y = 1;
         scaledHeight = size.y * scale.y;
         alive = true;
