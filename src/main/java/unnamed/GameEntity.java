@@ -368,12 +368,12 @@ public class GameEntity {
 		// or setOffScreen.
 		float top = position.y + shape.getDimensions().y / 2.0f;
 		float bottom = position.y - shape.getDimensions().y / 2.0f;
-		float left = position.x + shape.getDimensions().x / 2.0f;
-		float right = position.x - shape.getDimensions().x / 2.0f;
+		float right = position.x + shape.getDimensions().x / 2.0f;
+		float left = position.x - shape.getDimensions().x / 2.0f;
 		if ((top < -Game2.worldHalfSize.y && velocity.y < ZERO_VALUE && acceleration.y <= ZERO_VALUE) ||
 				(bottom > Game2.worldHalfSize.y && velocity.y > ZERO_VALUE && acceleration.y >= ZERO_VALUE) ||
-				(left < -Game2.worldHalfSize.x && velocity.x < ZERO_VALUE && acceleration.x <= ZERO_VALUE) ||
-				(right > Game2.worldHalfSize.x && velocity.x > ZERO_VALUE && acceleration.x >= ZERO_VALUE)) {
+				(right < -Game2.worldHalfSize.x && velocity.x < ZERO_VALUE && acceleration.x <= ZERO_VALUE) ||
+				(left > Game2.worldHalfSize.x && velocity.x > ZERO_VALUE && acceleration.x >= ZERO_VALUE)) {
 			offScreen = true;
 		}
 
