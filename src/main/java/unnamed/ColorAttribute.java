@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_FRONT_AND_BACK;
+
 /**
  * A material colour for one light term. The colour is copied, since ModelLoader fills one Mode
  * for all three terms.
@@ -24,7 +26,6 @@ public class ColorAttribute extends MaterialAttribute {
 
     @Override
     void bind(GlApi gl) {
-        // 1032 is GL_FRONT_AND_BACK.
-        gl.glMaterialfv(1032, glTerm, rgba, 0);
+        gl.glMaterialfv(GL_FRONT_AND_BACK, glTerm, rgba, 0);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_FRONT_AND_BACK;
+import static android.opengl.GLES10.GL_SHININESS;
+
 /**
  * A single-value material setting; ModelLoader makes only shininess.
  */
@@ -18,7 +21,6 @@ public class FloatAttribute extends MaterialAttribute {
 
     @Override
     void bind(GlApi gl) {
-        // 1032 is GL_FRONT_AND_BACK, 5633 GL_SHININESS.
-        gl.glMaterialf(1032, 5633, value);
+        gl.glMaterialf(GL_FRONT_AND_BACK, GL_SHININESS, value);
     }
 }

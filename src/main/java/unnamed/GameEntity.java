@@ -1,5 +1,9 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_LIGHT0;
+import static android.opengl.GLES10.GL_LIGHTING;
+import static android.opengl.GLES10.GL_LIGHT_MODEL_TWO_SIDE;
+
 /**
  * Base 3D object extended by game sprites.
  * Handles position, movement, rotation and drawing.
@@ -436,9 +440,9 @@ public class GameEntity {
 		boolean result;
 		if (tryUpdate(time)) {
 			if (gl != null) {
-				gl.glEnable(2896);
-				gl.glLightModelf(2898, 4610.0F);
-				gl.glEnable(16384);
+				gl.glEnable(GL_LIGHTING);
+				gl.glLightModelf(GL_LIGHT_MODEL_TWO_SIDE, 4610.0F);
+				gl.glEnable(GL_LIGHT0);
 				gl.glPushMatrix();
 				gl.glTranslatef(position.x + renderOffsetX, position.y + renderOffsetY, 0.0F);
 				gl.glRotatef(rollAngle, 0.0F, 0.0F, 1.0F);
@@ -446,8 +450,8 @@ public class GameEntity {
 				gl.glScalef(this.scale * scale, this.scale * scale, this.scale * scale);
 				scene.render();
 				gl.glPopMatrix();
-				gl.glDisable(2896);
-				gl.glDisable(16384);
+				gl.glDisable(GL_LIGHTING);
+				gl.glDisable(GL_LIGHT0);
 			} else {
 				transformStack.reset();
 				transformStack.translate(position.x, position.y, 0);
@@ -500,8 +504,8 @@ public class GameEntity {
 			gl.glRotatef(spinAngle, 1, 1, 0);
 			scene.render();
 			gl.glPopMatrix();
-			gl.glDisable(2896);
-			gl.glDisable(16384);
+			gl.glDisable(GL_LIGHTING);
+			gl.glDisable(GL_LIGHT0);
 		} else {
 			transformStack.reset();
 			transformStack.translate(position.x, position.y, 0);
@@ -539,8 +543,8 @@ public class GameEntity {
 			gl.glRotatef(spinAngle, 1, 1, 0);
 			scene.render();
 			gl.glPopMatrix();
-			gl.glDisable(2896);
-			gl.glDisable(16384);
+			gl.glDisable(GL_LIGHTING);
+			gl.glDisable(GL_LIGHT0);
 		} else {
 			transformStack.reset();
 			transformStack.translate(position.x, position.y, 0);

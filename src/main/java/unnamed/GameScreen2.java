@@ -1,5 +1,23 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_AMBIENT;
+import static android.opengl.GLES10.GL_BACK;
+import static android.opengl.GLES10.GL_BLEND;
+import static android.opengl.GLES10.GL_COLOR_MATERIAL;
+import static android.opengl.GLES10.GL_CULL_FACE;
+import static android.opengl.GLES10.GL_DEPTH_TEST;
+import static android.opengl.GLES10.GL_DIFFUSE;
+import static android.opengl.GLES10.GL_LIGHT0;
+import static android.opengl.GLES10.GL_LIGHTING;
+import static android.opengl.GLES10.GL_LIGHT_MODEL_TWO_SIDE;
+import static android.opengl.GLES10.GL_ONE_MINUS_SRC_ALPHA;
+import static android.opengl.GLES10.GL_REPLACE;
+import static android.opengl.GLES10.GL_SMOOTH;
+import static android.opengl.GLES10.GL_SPECULAR;
+import static android.opengl.GLES10.GL_SRC_ALPHA;
+import static android.opengl.GLES10.GL_TEXTURE_ENV;
+import static android.opengl.GLES10.GL_TEXTURE_ENV_MODE;
+
 import com.badlogic.gdx.Input;
 
 import java.util.Iterator;
@@ -486,7 +504,7 @@ public class GameScreen2 extends BaseScreen {
         viewport.update();
 
         if (!Game.graphics.isGl20Available()) {
-            glApi.glEnable(2929);
+            glApi.glEnable(GL_DEPTH_TEST);
             viewport.apply(glApi);
         }
 
@@ -801,7 +819,7 @@ public class GameScreen2 extends BaseScreen {
             viewport.apply(glApi);
             LightingState.enable();
         } else {
-            Game.gl.glEnable(2929);
+            Game.gl.glEnable(GL_DEPTH_TEST);
             ModelShader.instance.begin();
             LightShader.instance.apply();
         }
@@ -855,7 +873,7 @@ public class GameScreen2 extends BaseScreen {
         if (!Game.graphics.isGl20Available()) {
             LightingState.disable();
         } else {
-            Game.gl.glDisable(2884);
+            Game.gl.glDisable(GL_CULL_FACE);
         }
     }
 
@@ -912,25 +930,25 @@ public class GameScreen2 extends BaseScreen {
 
     public void renderEntity(GameEntity entity, float delta) {
         if (!Game.graphics.isGl20Available()) {
-            glApi.glTexEnvf(8960, 8704, 7681.0F);
-            glApi.glEnable(2884);
-            glApi.glCullFace(1029);
-            glApi.glEnable(2929);
-            glApi.glEnable(3042);
-            glApi.glBlendFunc(770, 771);
-            glApi.glShadeModel(7425);
-            glApi.glEnable(2903);
+            glApi.glTexEnvf(GL_TEXTURE_ENV, GL_TEXTURE_ENV_MODE, GL_REPLACE);
+            glApi.glEnable(GL_CULL_FACE);
+            glApi.glCullFace(GL_BACK);
+            glApi.glEnable(GL_DEPTH_TEST);
+            glApi.glEnable(GL_BLEND);
+            glApi.glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
+            glApi.glShadeModel(GL_SMOOTH);
+            glApi.glEnable(GL_COLOR_MATERIAL);
             // lighting set
-            glApi.glLightModelf(2898, 4610.0F);
-            glApi.glEnable(2896);
-            glApi.glEnable(16384);
-            glApi.glLightfv(16384, 4609, diffuse, 0);
-            glApi.glLightfv(16384, 4608, ambient, 0);
-            glApi.glLightfv(16384, 4610, specular, 0);
+            glApi.glLightModelf(GL_LIGHT_MODEL_TWO_SIDE, 4610.0F);
+            glApi.glEnable(GL_LIGHTING);
+            glApi.glEnable(GL_LIGHT0);
+            glApi.glLightfv(GL_LIGHT0, GL_DIFFUSE, diffuse, 0);
+            glApi.glLightfv(GL_LIGHT0, GL_AMBIENT, ambient, 0);
+            glApi.glLightfv(GL_LIGHT0, GL_SPECULAR, specular, 0);
             viewport.update();
             viewport.apply(glApi);
         } else {
-            Game.gl.glEnable(2929);
+            Game.gl.glEnable(GL_DEPTH_TEST);
             ModelShader.instance.begin();
             viewport.update();
             LightShader.instance.apply();
@@ -938,9 +956,9 @@ public class GameScreen2 extends BaseScreen {
 
         entity.drawTurning(delta);
         if (!Game.graphics.isGl20Available()) {
-            glApi.glDisable(2884);
+            glApi.glDisable(GL_CULL_FACE);
         } else {
-            Game.gl.glDisable(2884);
+            Game.gl.glDisable(GL_CULL_FACE);
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_UNSIGNED_SHORT;
+
 import java.nio.ShortBuffer;
 import java.util.Arrays;
 
@@ -44,8 +46,7 @@ public class MeshBuffer {
 
     void render(GlApi gl, int primitiveType) {
         if (indices != null) {
-            // 5123 is GL_UNSIGNED_SHORT.
-            gl.glDrawElements(primitiveType, indices.capacity(), 5123, indices);
+            gl.glDrawElements(primitiveType, indices.capacity(), GL_UNSIGNED_SHORT, indices);
         } else {
             gl.glDrawArrays(primitiveType, 0, vertexCount);
         }

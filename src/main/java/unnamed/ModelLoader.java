@@ -1,5 +1,10 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_AMBIENT;
+import static android.opengl.GLES10.GL_DIFFUSE;
+import static android.opengl.GLES10.GL_SPECULAR;
+import static android.opengl.GLES10.GL_TRIANGLES;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -175,7 +180,7 @@ public class ModelLoader {
 				mesh.setIndices(indices, 0, indexCount);
 			}
 
-			ModelPart part = new ModelPart(material.getName(), mesh, 4, material);
+			ModelPart part = new ModelPart(material.getName(), mesh, GL_TRIANGLES, material);
 			model.parts[chunkIndex] = part;
 		}
 
@@ -237,21 +242,21 @@ public class ModelLoader {
 		tempMaterial.green = scratchBuffer.getFloat();
 		tempMaterial.blue = scratchBuffer.getFloat();
 		tempMaterial.alpha = 1.0f;
-		material.addAttributes(new MaterialAttribute[]{new ColorAttribute(tempMaterial, "specularColor", ColorAttribute.Specular, 4610)});
+		material.addAttributes(new MaterialAttribute[]{new ColorAttribute(tempMaterial, "specularColor", ColorAttribute.Specular, GL_SPECULAR)});
 
 		// Read ambient color
 		tempMaterial.red = scratchBuffer.getFloat();
 		tempMaterial.green = scratchBuffer.getFloat();
 		tempMaterial.blue = scratchBuffer.getFloat();
 		tempMaterial.alpha = 1.0f;
-		material.addAttributes(new MaterialAttribute[]{new ColorAttribute(tempMaterial, "ambientColor", ColorAttribute.Ambient, 4608)});
+		material.addAttributes(new MaterialAttribute[]{new ColorAttribute(tempMaterial, "ambientColor", ColorAttribute.Ambient, GL_AMBIENT)});
 
 		// Read diffuse color
 		tempMaterial.red = scratchBuffer.getFloat();
 		tempMaterial.green = scratchBuffer.getFloat();
 		tempMaterial.blue = scratchBuffer.getFloat();
 		tempMaterial.alpha = 1.0f;
-		material.addAttributes(new ColorAttribute(tempMaterial, "diffuseColor", ColorAttribute.Diffuse, 4609));
+		material.addAttributes(new ColorAttribute(tempMaterial, "diffuseColor", ColorAttribute.Diffuse, GL_DIFFUSE));
 		material.addAttributes(new MaterialAttribute[]{new FloatAttribute(shininess, "shininess", FloatAttribute.Shininess)});
 	}
 }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_BACK;
+import static android.opengl.GLES10.GL_BLEND;
+import static android.opengl.GLES10.GL_COLOR_MATERIAL;
+import static android.opengl.GLES10.GL_CULL_FACE;
+import static android.opengl.GLES10.GL_DEPTH_TEST;
+import static android.opengl.GLES10.GL_LIGHT0;
+import static android.opengl.GLES10.GL_LIGHTING;
+import static android.opengl.GLES10.GL_ONE_MINUS_SRC_ALPHA;
+import static android.opengl.GLES10.GL_REPLACE;
+import static android.opengl.GLES10.GL_SMOOTH;
+import static android.opengl.GLES10.GL_SRC_ALPHA;
+import static android.opengl.GLES10.GL_TEXTURE_ENV;
+import static android.opengl.GLES10.GL_TEXTURE_ENV_MODE;
+
 /**
  * Rolls at a fixed 120 degrees per unit of delta, ignoring rollSpeed, and draws its animator at a
  * point that circles the entity's centre.
@@ -101,7 +115,7 @@ public class OrbitingSprite extends GameEntity {
 				gl.glPopMatrix();
 				// The state switched off for the overlay batch is switched back on after the batch
 				// ends, with the camera reapplied last, so later entities draw with the usual state.
-				gl.glDisable(2884);
+				gl.glDisable(GL_CULL_FACE);
 				Game2.overlayBatch.begin();
 				Game2.toScreen(orbitPoint);
 				// Screen x, y and the cosine and sine of the roll let the overlay turn together
@@ -113,16 +127,16 @@ public class OrbitingSprite extends GameEntity {
 				animator.getJoint().set(transformData);
 				animator.draw(time);
 				Game2.overlayBatch.end();
-				gl.glEnable(2896);
-				gl.glEnable(16384);
-				gl.glTexEnvf(8960, 8704, 7681.0f);
-				gl.glEnable(2884);
-				gl.glCullFace(1029);
-				gl.glEnable(2929);
-				gl.glEnable(3042);
-				gl.glBlendFunc(770, 771);
-				gl.glShadeModel(7425);
-				gl.glEnable(2903);
+				gl.glEnable(GL_LIGHTING);
+				gl.glEnable(GL_LIGHT0);
+				gl.glTexEnvf(GL_TEXTURE_ENV, GL_TEXTURE_ENV_MODE, GL_REPLACE);
+				gl.glEnable(GL_CULL_FACE);
+				gl.glCullFace(GL_BACK);
+				gl.glEnable(GL_DEPTH_TEST);
+				gl.glEnable(GL_BLEND);
+				gl.glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
+				gl.glShadeModel(GL_SMOOTH);
+				gl.glEnable(GL_COLOR_MATERIAL);
 				Game2.camera.update();
 				Game2.camera.apply(gl);
 			} else {
@@ -130,8 +144,8 @@ public class OrbitingSprite extends GameEntity {
 				transformStack.translate(position.x, position.y, 0);
 				transformStack.rotate(Vec3.Z, rollAngle);
 				SceneRenderer.instance.render(scene);
-				Game.gl.glDisable(2884);
-				Game.gl.glEnable(3042);
+				Game.gl.glDisable(GL_CULL_FACE);
+				Game.gl.glEnable(GL_BLEND);
 				Game2.overlayBatch.begin();
 				Game2.toScreen(orbitPoint);
 				transformData[0] = orbitPoint.x;

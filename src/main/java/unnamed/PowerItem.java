@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_LIGHT0;
+import static android.opengl.GLES10.GL_LIGHTING;
+
 /**
  * Item whose power runs from MIN_POWER_VALUE to MAX_POWER_VALUE; at the maximum a countdown
  * decides whether it has the best status.
@@ -143,8 +146,8 @@ public class PowerItem extends GameEntity {
 				// entries gives (5 + 2) % 4 = 3.
 				frameIndex = ((int) (animTime * animSpeed) + frameIndex) % GameConfig.defaultPalette.length;
 				gl.glPopMatrix();
-				gl.glDisable(2896);
-				gl.glDisable(16384);
+				gl.glDisable(GL_LIGHTING);
+				gl.glDisable(GL_LIGHT0);
 			} else {
 				transformStack.reset();
 				transformStack.translate(position.x, position.y, 0.0f);

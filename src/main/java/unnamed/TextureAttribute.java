@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.opengl.GLES10.GL_TEXTURE_2D;
+
 /**
  * A material's texture, bound by its handle when the material is bound.
  */
@@ -17,7 +19,6 @@ public class TextureAttribute extends MaterialAttribute {
 
     @Override
     void bind(GlApi gl) {
-        // 3553 is GL_TEXTURE_2D.
-        gl.glBindTexture(3553, handle);
+        gl.glBindTexture(GL_TEXTURE_2D, handle);
     }
 }
