@@ -152,13 +152,13 @@ public class FruitManager {
 				p.setAlpha(1.5f);
 				p.rollAngle= MathHelper.random(-5.0f,5.0f) + cursor;
 				cursor += ring;
-				float ropU = (float)Math.sin(Math.toRadians(p.rollAngle));
-				float ropV = (float)Math.cos(Math.toRadians(p.rollAngle));
-				float forceU = ropU * Game2.burstSpeed;
-				float forceV = ropV * Game2.burstSpeed;
+				float sin = (float)Math.sin(Math.toRadians(p.rollAngle));
+				float cos = (float)Math.cos(Math.toRadians(p.rollAngle));
+				float speedY = sin * Game2.burstSpeed;
+				float speedX = cos * Game2.burstSpeed;
 				// x takes the cosine and y takes the sine, so a 90° roll angle sends the piece
 				// straight along y.
-				p.velocity.set(forceV, forceU);
+				p.velocity.set(speedX, speedY);
 				p.registerShape();
 				p.opacity=1.0f;
 				p.fadeSpeed=0;
@@ -228,12 +228,12 @@ public class FruitManager {
 						// The rise speed covers the distance to Game2.target in 1.5 time units. If
 						// the target is level with or below the piece, it rises by half its own
 						// shape height instead.
-						float uS = Game2.target.y-demon.position.y;
-						float vS = uS/1.5f;
-						if(vS<=0.0f){
-							vS = ((demon.getShape().getDimensions().y*0.5f)/1.5f);
+						float rise = Game2.target.y-demon.position.y;
+						float riseSpeed = rise/1.5f;
+						if(riseSpeed<=0.0f){
+							riseSpeed = ((demon.getShape().getDimensions().y*0.5f)/1.5f);
 						}
-						demon.velocity.set(0.0f, vS);
+						demon.velocity.set(0.0f, riseSpeed);
 						demon.pitchAngle=0.0f;
 						demon.yawAngle=0.0f;
 						demon.rollAngle=0;
@@ -277,11 +277,11 @@ public class FruitManager {
 				p.rollAngle= MathHelper.random(-5.0f,5.0f) + cursor;
 				cursor += ring;
 				float speed = Game2.sliceForce.get()/alpha;
-				float ropU = (float)Math.sin(Math.toRadians(p.rollAngle));
-				float ropV = (float)Math.cos(Math.toRadians(p.rollAngle));
-				float forceU = ropU * speed;
-				float forceV = ropV * speed;
-				p.velocity.set(forceV, forceU);
+				float sin = (float)Math.sin(Math.toRadians(p.rollAngle));
+				float cos = (float)Math.cos(Math.toRadians(p.rollAngle));
+				float speedY = sin * speed;
+				float speedX = cos * speed;
+				p.velocity.set(speedX, speedY);
 				p.rollSpeed=0;
 				p.acceleration.setAll(0.0f);
 				p.offScreen=false;
@@ -337,10 +337,10 @@ public class FruitManager {
 		// The flag is static and each new manager clears it, so these models load once per
 		// manager.
 		if(modelsLoaded==false){
-		String wp = "model/diamond_regular_no_texture_back_view_at_best_status" + modelSuffix;
-		Model classic = modelLoader.loadModel(Game.files.resolve(wp), true);
-		modelCache.put(wp, classic);
-		PowerItem diamond = new PowerItem(classic);
+		String diamondPath = "model/diamond_regular_no_texture_back_view_at_best_status" + modelSuffix;
+		Model diamondModel = modelLoader.loadModel(Game.files.resolve(diamondPath), true);
+		modelCache.put(diamondPath, diamondModel);
+		PowerItem diamond = new PowerItem(diamondModel);
 		diamond.setRollSpeed(180.0f);
 		diamond.pitchAngle=0.0f;
 		diamond.setKind(2);
@@ -359,17 +359,17 @@ public class FruitManager {
 		// Overrides the 200 pitch speed that loadWholeFruit gives every whole fruit.
 		fruitTemplates[ID_DEMON].setPitchSpeed(0.0f);
 		fruitTemplates[ID_DEMON].setRollSpeed(180.0f);
-		String wpB = "model/bomb_x" + modelSuffix;
-		Model baseBomb = modelLoader.loadModel(Game.files.resolve(wpB), true);
-		modelCache.put(wpB, baseBomb);
+		String bombPath = "model/bomb_x" + modelSuffix;
+		Model baseBomb = modelLoader.loadModel(Game.files.resolve(bombPath), true);
+		modelCache.put(bombPath, baseBomb);
 		OrbitingSprite baseBombSprite = new OrbitingSprite(baseBomb);
 		baseBombSprite.setKind(6);
 		registerFruit(baseBombSprite,ID_BOMB);
 		colorIds[ID_BOMB]=ColorPalette.ID_BLACK;
 		modes[ID_BOMB]=Mode.BOMB;
-	    String wpS = "model/sword" + modelSuffix;
-		Model sword = modelLoader.loadModel(Game.files.resolve(wpS), true);
-		modelCache.put(wpS, sword);
+	    String swordPath = "model/sword" + modelSuffix;
+		Model sword = modelLoader.loadModel(Game.files.resolve(swordPath), true);
+		modelCache.put(swordPath, sword);
 		SwordCutSprite swordObj = new SwordCutSprite(sword);
 		swordObj.setRollSpeed(450.0f);
 		swordObj.setKind(8);
@@ -474,9 +474,9 @@ public class FruitManager {
 		activePools[i].push(fruitTemplates[i]);
 	 }
 	 if(specialCount>0){
-	 for (int will=0;will<specialCount;will++){
-		 if(bombTemplates[will]!=null)
-		inactivePools[will].push(bombTemplates[will]);
+	 for (int i=0;i<specialCount;i++){
+		 if(bombTemplates[i]!=null)
+		inactivePools[i].push(bombTemplates[i]);
 	 }
 	 }
 	// Probabilities must exist before ready is raised; after that, the loader is released and the
