@@ -112,27 +112,26 @@ public class GameAssets {
 	
 	/* Crops the centre of a 1024x512 texture to the screen's aspect ratio. */
 	protected static TextureRegion createFullscreenTexture(String path){
-		int u_wid = 1024;
-		int u_hei = 512;
+		int width = 1024;
+		int height = 512;
 		// The screen size holds floats, so every ratio above 2 takes this branch. Above the
 		// threshold the full 1024 width is kept and the height shrinks. Otherwise the full 512 height is kept and the width follows the ratio.
 		if (Game2.screenSize.x / Game2.screenSize.y > 2){
-			u_hei = (int) (u_wid * (Game2.screenSize.y)	/ (Game2.screenSize.x));
+			height = (int) (width * (Game2.screenSize.y)	/ (Game2.screenSize.x));
 		}else{
 			// With 800 x 480 the width becomes 512 * 800 / 480 = 853, giving the region
 			// (86, 0, 853, 512). With 1500 x 500 the first branch gives a height of 1024
 			// * 500 / 1500 = 341 and the region (0, 86, 1024, 341).
-			u_wid = (int) (u_hei * (Game2.screenSize.x) / (Game2.screenSize.y));	
+			width = (int) (height * (Game2.screenSize.x) / (Game2.screenSize.y));	
 		}
 		
 		// The offsets centre the crop on the middle of the 1024x512 layout, point (512, 256).
 		// Halving rounds down, so a width of 853 starts at 86 and ends at 939, one pixel nearer
 		// the right edge than the left.
-		int u_x = 512 - (int)(u_wid / 2);
-		int u_y = 256 - (int)(u_hei / 2);
+		int x = 512 - width / 2;
+		int y = 256 - height / 2;
 
-		TextureRegion temp = new TextureRegion(TextureCache2.loadTexture(path), u_x, u_y, u_wid, u_hei);
-		return temp;
+		return new TextureRegion(TextureCache2.loadTexture(path), x, y, width, height);
 	}
 		
 	public static TextureRegion getBackground(int i){
