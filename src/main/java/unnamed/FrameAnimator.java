@@ -24,7 +24,7 @@ public class FrameAnimator {
         pingPong = false;
         direction = 1;
         playing = false;
-        frameLength = 0.03f;
+        frameLength = GameConfig.ANIMATION_PER_FRAME_TIME;
         elapsed = 0;
         renderer = new Sprite(this.frames[0]);
     }

@@ -221,7 +221,7 @@ public class GameAssets {
 	 * loadAtlas0 has run.
 	 */
 	public static RegionLayer nextAttackArrow(){
-		attackArrowIndex = (attackArrowIndex + 1) % 5;
+		attackArrowIndex = (attackArrowIndex + 1) % NUM_ATTACK_REGIONS;
 		return attackArrows[attackArrowIndex];
 	}
 	

@@ -96,7 +96,7 @@ public class Villager {
         visible = true;
         alive = true;
         interactive = true;
-        frameDuration = 0.03f;
+        frameDuration = GameConfig.ANIMATION_PER_FRAME_TIME;
         animTime = 0;
         facingLeft = false;
         renderer = new Sprite(this.walkFrames[0]);
@@ -111,7 +111,7 @@ public class Villager {
         visible = true;
         alive = true;
         interactive = false;
-        frameDuration = 0.03f;
+        frameDuration = GameConfig.ANIMATION_PER_FRAME_TIME;
         animTime = 0;
         facingLeft = false;
         renderer = new Sprite(this.walkFrames[0]);
