@@ -87,13 +87,12 @@ public class OrbitingSprite extends GameEntity {
 			orbitPoint.x = position.x + orbitOffset.x - orbitOffset.len() * 2.0f *
 					MathHelper.sinDeg(rollAngle / 2.0f) * MathHelper.sinDeg(rollAngle / 2.0f + offset);
 
-			Vec2 vec = orbitPoint;
 			float baseY = position.y + orbitOffset.y;
 			float chord = orbitOffset.len() * 2.0f * MathHelper.sinDeg(rollAngle / 2.0f);
 
 			// Same identity for sine: y lands at position.y + |orbitOffset| * sin(offset +
 			// rollAngle).
-			vec.y = MathHelper.cosDeg(offset + rollAngle / 2.0f) * chord + baseY;
+			orbitPoint.y = MathHelper.cosDeg(offset + rollAngle / 2.0f) * chord + baseY;
 			result = true;
 		} else {
 			result = false;
