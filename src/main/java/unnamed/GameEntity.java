@@ -127,29 +127,29 @@ public class GameEntity {
 		this.shape = shape;
 	}
 
-	public void setCountdown(float f) {
-		this.countdown = f;
+	public void setCountdown(float millis) {
+		this.countdown = millis;
 	}
 
-	public boolean tickCountdown(float f) {
-		countdown -= f;
+	public boolean tickCountdown(float millis) {
+		countdown -= millis;
 		// Reports true from the tick that reaches zero on, since the countdown keeps falling.
 		return countdown <= ZERO_VALUE;
 	}
 
 	/**
-	 * @param f scale factor
+	 * @param size the size on screen, in pixels
 	 */
-	public void scaleToScreen(float f) {
-		float factor = f;
+	public void scaleToScreen(float size) {
+		float factor = size;
 		// Types 1 and 3 are sized 40% larger.
 		if (type == FruitManager.ID_PINEAPPLE || type == FruitManager.ID_BANANA) {
-			factor = f * 1.4f;
+			factor = size * 1.4f;
 		}
 
 		scene.calculateBounds(shape);
-		// Makes the largest dimension span f pixels. Example: worldHalfSize.y 10, screenHalfSize.y
-		// 400, f 80 gives 2 world units; a largest dimension of 4 gives scale 0.5. All dimensions
+		// Makes the largest dimension span size pixels. Example: worldHalfSize.y 10, screenHalfSize.y
+		// 400, size 80 gives 2 world units; a largest dimension of 4 gives scale 0.5. All dimensions
 		// 0 divide by zero.
 		float target = Game2.worldHalfSize.y * factor / Game2.screenHalfSize.y;
 		float largest = Math.max(shape.getDimensions().x, shape.getDimensions().y);
@@ -161,8 +161,8 @@ public class GameEntity {
 		this.kind = kind;
 	}
 
-	public void setScale(float f) {
-		this.scale = f;
+	public void setScale(float scale) {
+		this.scale = scale;
 	}
 
 	public int getKind() {
@@ -344,12 +344,12 @@ public class GameEntity {
 		return Geometry.overlaps(screenPos.x - width / 2.0F, screenPos.y - height / 2.0F, width, height, effect.x - effect.width / 2.0F, effect.y - effect.height / 2.0F, effect.width, effect.height);
 	}
 
-	public void setOffScreen(boolean z) {
-		offScreen = z;
+	public void setOffScreen(boolean offScreen) {
+		this.offScreen = offScreen;
 	}
 
-	public void setAlpha(float f) {
-		alpha = f;
+	public void setAlpha(float alpha) {
+		this.alpha = alpha;
 	}
 
 	public float getRollAngle() {
@@ -359,8 +359,8 @@ public class GameEntity {
 	/**
 	 * Advances the entity; subclasses may override to change the update.
 	 */
-    protected boolean tryUpdate(float f) {
-        return advance(f);
+    protected boolean tryUpdate(float delta) {
+        return advance(delta);
 	}
 
 	/**
@@ -384,20 +384,20 @@ public class GameEntity {
 		return offScreen;
 	}
 
-    public void decayHealth(float f) {
-        this.health -= bleedSpeed * f;
+    public void decayHealth(float delta) {
+        this.health -= bleedSpeed * delta;
     }
 
-	protected boolean advance(float f) {
+	protected boolean advance(float delta) {
 		boolean result;
 		if (!checkOffScreen()) {
 			// Velocity changes before position, so the new speed moves this step; only y uses
 			// acceleration, x uses it just in the off-screen test.
-			velocity.y += acceleration.y * f;
-			position.y += velocity.y * f;
-			position.x += velocity.x * f;
-			rollAngle += rollSpeed * f;
-			pitchAngle += pitchSpeed * f;
+			velocity.y += acceleration.y * delta;
+			position.y += velocity.y * delta;
+			position.x += velocity.x * delta;
+			rollAngle += rollSpeed * delta;
+			pitchAngle += pitchSpeed * delta;
 			result = true;
 		} else {
 			result = false;
@@ -516,8 +516,8 @@ public class GameEntity {
 
 	}
 
-	public void drawTurning(float f) {
-		yawAngle += f * 20.0f;
+	public void drawTurning(float delta) {
+		yawAngle += delta * 20.0f;
 		if (gl != null) {
 			gl.glPushMatrix();
 			gl.glTranslatef(position.x, position.y, 0);
@@ -534,12 +534,12 @@ public class GameEntity {
 
 	}
 
-	public void drawSpinningScaled(float f) {
+	public void drawSpinningScaled(float factor) {
 		spinAngle += Game.graphics.getDeltaTime() * 160.0f;
 		if (gl != null) {
 			gl.glPushMatrix();
 			gl.glTranslatef(position.x, position.y, 0);
-			gl.glScalef(scale * f, scale * f, scale * f);
+			gl.glScalef(scale * factor, scale * factor, scale * factor);
 			gl.glRotatef(spinAngle, 1, 1, 0);
 			scene.render();
 			gl.glPopMatrix();
@@ -548,7 +548,7 @@ public class GameEntity {
 		} else {
 			transformStack.reset();
 			transformStack.translate(position.x, position.y, 0);
-			transformStack.scale(scale * f);
+			transformStack.scale(scale * factor);
 			transformStack.rotate(1, 1, 0, spinAngle);
 			SceneRenderer.instance.render(scene);
 		}
