@@ -8,13 +8,13 @@ import java.util.List;
  * reset to a fuse emitter.
  */
 public class BombListenerPool {
-    final List free = new ArrayList();
+    final List<BombListener> free = new ArrayList<BombListener>();
 
     public BombListener obtain(int count) {
         BombListener listener = null;
         for (int i = free.size() - 1; i >= 0 && listener == null; i--) {
-            if (((BombListener) free.get(i)).particles.length == count) {
-                listener = (BombListener) free.remove(i);
+            if (free.get(i).particles.length == count) {
+                listener = free.remove(i);
             }
         }
         if (listener == null) {

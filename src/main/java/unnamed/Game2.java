@@ -35,7 +35,7 @@ public class Game2 implements ApplicationListener {
     /** Launches fruit, makes the score label, and holds the juice drops villagers collect. */
     public static Spawner spawner = new Spawner();
     public static LabelFactory labelFactory = new LabelFactory();
-    public static List juiceDrops = new ArrayList();
+    public static List<JuiceDrop> juiceDrops = new ArrayList<JuiceDrop>();
 
     /** Screen width and height in pixels, its centre and its half size; set by resize. */
     public static Vec2 screenSize = new Vec2();

@@ -20,8 +20,8 @@ public class GameLogic {
     static final int SPLASH_EFFECT = 4;
     static final float FLASH_TIME = 0.3f;
     static Mode juiceColor = Mode.WHITE;
-    static final List particles = new ArrayList();
-    static final List particleColors = new ArrayList();
+    static final List<Particle> particles = new ArrayList<Particle>();
+    static final List<Mode> particleColors = new ArrayList<Mode>();
     static Sprite particleSprite;
     static float flashTime;
     static ScoreLabel scoreLabel;
@@ -203,14 +203,14 @@ public class GameLogic {
         Game2.batch.begin();
         float size = GameAssets.particleSmall.getRegionWidth() * SpriteDrawer.scale / 4;
         for (int i = particles.size() - 1; i >= 0; i--) {
-            Particle particle = (Particle) particles.get(i);
+            Particle particle = particles.get(i);
             particle.update(delta);
             if (particle.lifetime <= 0) {
                 particles.remove(i);
                 particleColors.remove(i);
             } else {
                 SpriteDrawer.setBounds(particleSprite, particle.getPosX() - size / 2, particle.getPosY() - size / 2, size, size);
-                particleSprite.setColor((Mode) particleColors.get(i));
+                particleSprite.setColor(particleColors.get(i));
                 particleSprite.drawWithAlpha(Game2.batch, Math.min(1, particle.lifetime));
             }
         }

@@ -38,10 +38,10 @@ public class JuiceDrop extends Particle {
      * screen are removed.
      */
     static void fallAll(float delta) {
-        List drops = Game2.juiceDrops;
+        List<JuiceDrop> drops = Game2.juiceDrops;
         Game2.batch.begin();
         for (int i = drops.size() - 1; i >= 0; i--) {
-            JuiceDrop drop = (JuiceDrop) drops.get(i);
+            JuiceDrop drop = drops.get(i);
             drop.stepMotion(delta, -FALL_SPEED * SpriteDrawer.scale, 0);
             if (drop.isAlive()) {
                 drop.draw(Game2.batch, GameAssets.getJuiceDrop(), Mode.WHITE);
