@@ -494,9 +494,9 @@ public class GameScreen2 extends BaseScreen {
                 fallingTiles) {
             // The start x is drawn from 20% to 80% of the screen width, and the fall time from
             // 0.75 to 1.5.
-            float value2 = MathHelper.random(Game2.screenSize.x * 0.2F, Game2.screenSize.x * 0.8F);
+            float startX = MathHelper.random(Game2.screenSize.x * 0.2F, Game2.screenSize.x * 0.8F);
             mover.setColor(randomModes[MathHelper.randomInt(randomModes.length - 1)]);
-            mover.startMove(value2, Game2.screenSize.y - buttonGap, value2, 0.0F, MathHelper.random(0.75F, 1.5F));
+            mover.startMove(startX, Game2.screenSize.y - buttonGap, startX, 0.0F, MathHelper.random(0.75F, 1.5F));
         }
         overTimer = 0.0F;
         totalTime = 0.0F;
@@ -1300,7 +1300,7 @@ public class GameScreen2 extends BaseScreen {
         frameNanos = System.nanoTime();
 
         if (state == GameState.Playing) {
-            boolean wasCowLike = false;
+            boolean burst = false;
             int sliced = 0;
             int objectX = this.mainObjects.getSize() - 1;
 
@@ -1344,7 +1344,7 @@ public class GameScreen2 extends BaseScreen {
                         if (villagers.size() > 0) {
                             Game2.juiceDrops.add(new JuiceDrop(touchPoint2.x, touchPoint2.y));
                         }
-                        wasCowLike = tryBonusBurst(touchPoint2, 5);
+                        burst = tryBonusBurst(touchPoint2, 5);
                         if (entity.type != FruitManager.ID_DEMON) {
                             if (MathHelper.random() <= GameConfig.gravityOffsets[modeIndex]) {
                                 spawnVillager(touchPoint2);
@@ -1369,7 +1369,7 @@ public class GameScreen2 extends BaseScreen {
                     }
 
                     hud.sliceCounter.increment();
-                    GameLogic.onEntityHit(entity, touchPoint2.x, touchPoint2.y, pointer, wasCowLike);
+                    GameLogic.onEntityHit(entity, touchPoint2.x, touchPoint2.y, pointer, burst);
                     updateHud();
                     break;
                 }
@@ -1450,12 +1450,12 @@ public class GameScreen2 extends BaseScreen {
         return false;
     }
 
-    public void playRingEffect(Vec2 pos, int animCount, float speed) {
+    public void playRingEffect(Vec2 pos, int effectId, float speed) {
         float startAngle = 0.0F;
         // Twelve effects 30 degrees apart form a full ring. The speed is baseSpeed / speed; for
         // example, baseSpeed 300 at speed 0.75 gives 400.
         for(int i = 0; i < 12; ++i) {
-            Effect effect = Effect.obtain(animCount);
+            Effect effect = Effect.obtain(effectId);
             float velX = Game2.baseSpeed * MathHelper.cosDeg(startAngle) / speed;
             float velY = Game2.baseSpeed * MathHelper.sinDeg(startAngle) / speed;
             effect.setStart(pos.x, pos.y);
@@ -1468,10 +1468,10 @@ public class GameScreen2 extends BaseScreen {
 
     }
 
-    public void playEffect(Vec2 pos, int animCount, float speed, float startAngle, Mode color) {
+    public void playEffect(Vec2 pos, int effectId, float speed, float startAngle, Mode color) {
         // Same ring as playRingEffect, but it starts at startAngle and is tinted with color.
         for(int i = 0; i < 12; ++i) {
-            Effect effect = Effect.obtain(animCount);
+            Effect effect = Effect.obtain(effectId);
             float velX = Game2.baseSpeed * MathHelper.cosDeg(startAngle) / speed;
             float velY = Game2.baseSpeed * MathHelper.sinDeg(startAngle) / speed;
             effect.setStart(pos.x, pos.y);
@@ -1521,13 +1521,13 @@ public class GameScreen2 extends BaseScreen {
 
     }
 
-    protected void spawnPopup(Vec2 point, int animCount, int points) {
+    protected void spawnPopup(Vec2 point, int effectId, int points) {
         GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, point.x, point.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, points);
         // Always adds 20 no matter what points is. The points value only sets the size of the
         // particle burst.
         addScore(20);
 
-        Effect effect = Effect.obtain(animCount);
+        Effect effect = Effect.obtain(effectId);
         if (effect != null) {
             effect.reset();
             float width = effect.sprite.getWidth() * SpriteDrawer.scale;
