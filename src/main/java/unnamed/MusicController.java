@@ -63,9 +63,9 @@ public class MusicController {
 	/**
 	 * Silent when sound is disabled or the sound is null.
 	 */
-	public static void playEffect(Sound s){
+	public static void playEffect(Sound sound){
 		if(GameSettings.soundEnabled)
-			if(s!=null)
-			s.play();
+			if(sound!=null)
+			sound.play();
 	}
 }
