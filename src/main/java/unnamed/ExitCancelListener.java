@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class ExitCancelListener implements DialogInterface.OnClickListener {
     ExitCancelListener(ExitDialogRunnable runnable) {
-        r = runnable;
+        this.runnable = runnable;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // restart runs here and again through the dismiss listener once cancel() closes the
         // dialog.
-        r.dialogListener.restart();
+        runnable.dialogListener.restart();
         dialogInterface.cancel();
     }
 
-    final ExitDialogRunnable r;
+    final ExitDialogRunnable runnable;
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class ExitConfirmListener implements DialogInterface.OnClickListener {
     ExitConfirmListener(ExitDialogRunnable runnable) {
-        r = runnable;
+        this.runnable = runnable;
     }
 
     /**
@@ -13,9 +13,9 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        r.dialogListener.quit();
+        runnable.dialogListener.quit();
         dialogInterface.cancel();
     }
 
-    final ExitDialogRunnable r;
+    final ExitDialogRunnable runnable;
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class ExitDismissListener implements DialogInterface.OnDismissListener {
     ExitDismissListener(ExitDialogRunnable runnable) {
-        r = runnable;
+        this.runnable = runnable;
     }
 
     /**
@@ -12,8 +12,8 @@ class ExitDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        r.dialogListener.restart();
+        runnable.dialogListener.restart();
     }
 
-    final ExitDialogRunnable r;
+    final ExitDialogRunnable runnable;
 }
