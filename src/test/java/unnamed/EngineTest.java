@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The engine layer's jobs on the running game: assets, sound, the settings store, sprites and text. */
+/** The engine layer in the running game: assets, sound, the settings store, sprites and text. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
     /** Keeps the box of every draw. */
