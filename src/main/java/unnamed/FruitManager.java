@@ -41,9 +41,9 @@ public class FruitManager {
 	
 	public static Mode[] modes = new Mode[FRUIT_LIST_SIZE];
 	public static Mode[] secondary = new Mode[FRUIT_LIST_SIZE];
-	public static Shape[] pools = new Shape[FRUIT_LIST_SIZE];
-	public static Shape[] specialPools = new Shape[specialCount];
-	public static Shape[] childPools = new Shape[CHILD_LIST_SIZE];
+	public static Shape[] shapes = new Shape[FRUIT_LIST_SIZE];
+	public static Shape[] specialShapes = new Shape[specialCount];
+	public static Shape[] sliceShapes = new Shape[CHILD_LIST_SIZE];
 	
 	public static int lastDemonSlot = 0;
 	Vec2 risePoint = new Vec2();
@@ -85,7 +85,7 @@ public class FruitManager {
 	 
 	 int maxLevel=4;
 	/**
-	 * The pools are static, so each new manager replaces them for all users. The type cursor
+	 * The shapes are static, so each new manager replaces them for all users. The type cursor
 	 * and the slice slots restart at 0, and init loads every model again for this manager.
 	 */
 	public FruitManager(){
@@ -99,11 +99,11 @@ public class FruitManager {
         typeCursor=0;
 
 		 for (int s=0;s<FRUIT_LIST_SIZE;s++)
-			 pools[s] = new Shape();
+			 shapes[s] = new Shape();
 		 for (int s=0;s<specialCount;s++)
-			 specialPools[s] = new Shape();
+			 specialShapes[s] = new Shape();
 		 for (int s=0;s<CHILD_LIST_SIZE;s++)
-			 childPools[s] = new Shape();
+			 sliceShapes[s] = new Shape();
 		 for(int s=0;s<FRUIT_LIST_SIZE;s++)
 			 activePools[s] = new Stack();
 		 for(int s=0;s<specialCount;s++)
@@ -489,18 +489,18 @@ public class FruitManager {
 	
 	 /**
 	  * The type must be set before storing. Kind 4 goes to the bomb-template side with
-	  * specialPools; every other kind becomes a spawnable template in fruitTemplates.
+	  * specialShapes; every other kind becomes a spawnable template in fruitTemplates.
 	  */
 	 protected void registerFruit(GameEntity fruit,int idx){
 			fruit.setType(idx);
 			if(fruit.getKind()==4)
 			{
 				bombTemplates[idx]=fruit;
-				fruit.setShape(specialPools[idx]);
+				fruit.setShape(specialShapes[idx]);
 			}
 			else{
 				fruitTemplates[idx]=fruit;
-				fruit.setShape(pools[idx]);
+				fruit.setShape(shapes[idx]);
 			}
 		}
 	 
@@ -528,7 +528,7 @@ public class FruitManager {
 	  */
 	 protected void registerSlice(GameEntity fruit,int num,int idx){
 		 fruit.setType(slotCounter);
-			 fruit.setShape(childPools[slotCounter]);
+			 fruit.setShape(sliceShapes[slotCounter]);
 			 sliceTemplates[slotCounter] = fruit;
 			 // The template itself is also stacked, so the first piece taken from this slot is the
 			 // template instance.

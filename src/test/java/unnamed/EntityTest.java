@@ -47,15 +47,15 @@ public class EntityTest {
             GameEntity fruit = fruits.takeFruit(type);
             assertEquals(type, fruit.getType());
             assertTrue(fruit.scene.parts.length > 0);
-            assertSame(FruitManager.pools[type], fruit.getShape());
+            assertSame(FruitManager.shapes[type], fruit.getShape());
             assertTrue(fruit.getShape().getDimensions().z > 0);
         }
         assertTrue(fruits.takeFruit(FruitManager.ID_DIAMOND) instanceof PowerItem);
         assertTrue(fruits.takeFruit(FruitManager.ID_SWORD) instanceof SwordCutSprite);
         assertTrue(fruits.takeFruit(FruitManager.ID_BOMB) instanceof OrbitingSprite);
         // model/watermelon_128.modelX spans 3.6 x 3 x 3, the strawberry 1.6 x 1.9 x 1.6.
-        assertBox(3.6f, 3f, 3f, FruitManager.pools[FruitManager.ID_WATERMELON]);
-        assertBox(1.6f, 1.9f, 1.6f, FruitManager.pools[FruitManager.ID_STRAWBERRY]);
+        assertBox(3.6f, 3f, 3f, FruitManager.shapes[FruitManager.ID_WATERMELON]);
+        assertBox(1.6f, 1.9f, 1.6f, FruitManager.shapes[FruitManager.ID_STRAWBERRY]);
 
         // Each new manager loads every model and slice of its own, however many came before, and
         // a wave of the snowflake level queues its flakes.
