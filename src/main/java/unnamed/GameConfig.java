@@ -197,7 +197,7 @@ public class GameConfig {
     public static float spawnDelay = 30f;
     public static final float[] gravityOffsets = {0f, 0f, 0.05f, 0f};
     public static int lives = 2;
-    public static float shakeStrength = 5f;
+    public static float hudMargin = 5f;
     public static final Mode[] defaultPalette = {
             Mode.PALETTE_1,
             Mode.PALETTE_2,

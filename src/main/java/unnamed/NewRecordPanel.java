@@ -111,7 +111,7 @@ public class NewRecordPanel {
         this.minuteWidths = new float[9];
         this.colonWidth = 0.0F;
         // Must run before the rest of this constructor, because it sets the global
-        // SpriteDrawer.scale and GameConfig.shakeStrength that the following layout reads.
+        // SpriteDrawer.scale and GameConfig.hudMargin that the following layout reads.
         this.initMetrics();
         this.topBatch = Game2.topBatch;
         this.batch = Game2.batch;
@@ -129,14 +129,14 @@ public class NewRecordPanel {
         this.titleFontRatio = this.titleFont.getLineHeight() / this.titleFont.getScale();
         this.timeY = this.calcTimeY(this.timeFontScale, this.spaceBelow);
         this.iconSize = this.valueFontRatio * this.valueFontScale * expressSizeToFontSizeRatio;
-        this.rightX = GameConfig.shakeStrength + this.iconSize + this.margin;
-        this.barY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize / 2.0F + this.valueFontRatio * this.valueFontScale * 0.85F;
-        this.bestY = (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize - SpriteDrawer.scale * 2.0F;
+        this.rightX = GameConfig.hudMargin + this.iconSize + this.margin;
+        this.barY = (float)Game.graphics.getHeight() - GameConfig.hudMargin - this.iconSize / 2.0F + this.valueFontRatio * this.valueFontScale * 0.85F;
+        this.bestY = (float)Game.graphics.getHeight() - GameConfig.hudMargin - this.iconSize - SpriteDrawer.scale * 2.0F;
         this.bestY -= SpriteDrawer.scale * 2.0F;
         this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, GameAssets.defaultFont);
         this.panelIcon = new FrameAnimator(GameAssets.expressFrames);
         this.panelIcon.setLooping(true);
-        this.panelIcon.drawAt(GameConfig.shakeStrength, (float)Game.graphics.getHeight() - GameConfig.shakeStrength - this.iconSize, this.iconSize, this.iconSize);
+        this.panelIcon.drawAt(GameConfig.hudMargin, (float)Game.graphics.getHeight() - GameConfig.hudMargin - this.iconSize, this.iconSize, this.iconSize);
         this.panelSprite = new Sprite(GameAssets.wordScoreBadge);
         this.computeOrbit();
         // Only drawCenteredText uses this value.
@@ -145,7 +145,7 @@ public class NewRecordPanel {
 
     protected void initMetrics() {
         // Layout scales against an 800-unit-wide screen. Example: a width of 480 gives scale 0.6,
-        // margin 4.8, and shakeStrength 3.
+        // margin 4.8, and hudMargin 3.
         SpriteDrawer.scale = (float)Game.graphics.getWidth() / 800.0F;
         this.valueFontScale = 0.8F * SpriteDrawer.scale;
         this.gap = 4.0F * SpriteDrawer.scale;
@@ -154,7 +154,7 @@ public class NewRecordPanel {
         this.padding = 8.0F * SpriteDrawer.scale;
         this.timeFontScale = 0.65F * SpriteDrawer.scale;
         this.titleFontScale = 0.88F * SpriteDrawer.scale;
-        GameConfig.shakeStrength = 5.0F * SpriteDrawer.scale;
+        GameConfig.hudMargin = 5.0F * SpriteDrawer.scale;
     }
 
     public float[] getCenter() {
@@ -201,8 +201,8 @@ public class NewRecordPanel {
 
     // panel starts above the screen and slides down to targetY
     public void layout() {
-        this.panelX = GameConfig.shakeStrength;
-        this.targetY = Game2.screenSize.y - GameConfig.shakeStrength - this.iconSize;
+        this.panelX = GameConfig.hudMargin;
+        this.targetY = Game2.screenSize.y - GameConfig.hudMargin - this.iconSize;
         this.currentY = Game2.screenSize.y;
         this.currentY += 4.0F * SpriteDrawer.scale + this.titleFontRatio * this.titleFontScale;
         this.currentY += 5.0F * SpriteDrawer.scale;
@@ -243,8 +243,8 @@ public class NewRecordPanel {
         this.titleFont.setScale(this.titleFontScale);
         // Re-measured every frame because the font size is set on the line just above.
         this.bestLabelWidth = TextUtil.measureWidth(this.bestLabel, this.titleFont);
-        this.titleFont.draw(this.batch, this.bestLabel, GameConfig.shakeStrength, this.bestY);
-        float labelX = GameConfig.shakeStrength + this.bestLabelWidth + 10.0F * SpriteDrawer.scale;
+        this.titleFont.draw(this.batch, this.bestLabel, GameConfig.hudMargin, this.bestY);
+        float labelX = GameConfig.hudMargin + this.bestLabelWidth + 10.0F * SpriteDrawer.scale;
         this.titleFont.draw(this.batch, this.labelText, labelX, this.bestY);
     }
 

@@ -17,7 +17,7 @@ class ResultScreen extends BaseScreen {
     public void render(float delta) {
         renderer.begin();
         Game2.background.draw(renderer);
-        Game2.hud.drawNewRecord(GameConfig.shakeStrength, Game2.center.y,
+        Game2.hud.drawNewRecord(GameConfig.hudMargin, Game2.center.y,
                 Game2.screenSize.y - game.getHeaderHeight(), delta, modeName);
         renderer.end();
     }
