@@ -195,7 +195,7 @@ public class GameConfig {
 
     public static float fadeDuration = 12f;
     public static float spawnDelay = 30f;
-    public static final float[] gravityOffsets = {0f, 0f, 0.05f, 0f};
+    public static final float[] villagerChances = {0f, 0f, 0.05f, 0f};
     public static int lives = 2;
     public static float hudMargin = 5f;
     public static final Mode[] defaultPalette = {

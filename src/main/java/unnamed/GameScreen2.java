@@ -1346,7 +1346,7 @@ public class GameScreen2 extends BaseScreen {
                         }
                         burst = tryBonusBurst(touchPoint2, 5);
                         if (entity.type != FruitManager.ID_DEMON) {
-                            if (MathHelper.random() <= GameConfig.gravityOffsets[modeIndex]) {
+                            if (MathHelper.random() <= GameConfig.villagerChances[modeIndex]) {
                                 spawnVillager(touchPoint2);
                             }
                         } else {
