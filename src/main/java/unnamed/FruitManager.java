@@ -684,7 +684,7 @@ public class FruitManager {
 			if(child!=null){
 				child.setCountdown(start);
 				start+=span;
-				scr.queueRemoval(child);
+				scr.queueLaunch(child);
 				count++;
 			}
 		}
@@ -703,7 +703,7 @@ public class FruitManager {
 			child.setCountdown(start);
 			child.paused=false;
 			start+=span;
-			scr.queueRemoval(child);
+			scr.queueLaunch(child);
 			count++;
 			}
 		}
@@ -719,7 +719,7 @@ public class FruitManager {
 				child.setCountdown(cursor);
 				child.paused=false;
 				cursor+=step;
-				screen.queueRemoval(child);
+				screen.queueLaunch(child);
 				i++;
 			}	
 		}
@@ -742,7 +742,7 @@ public class FruitManager {
 						child.setCountdown(cursor);
 						child.paused=false;
 						cursor+=step;
-						screen.queueRemoval(child);
+						screen.queueLaunch(child);
 					}
 				}
 			}

@@ -52,11 +52,11 @@ class GameLoop implements Runnable {
             screen.startTimeMillis = now;
             screen.entityManager.spawnWave(screen, screen.modeIndex);
         }
-        for (Iterator iterator = screen.pendingRemovals.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = screen.launchQueue.iterator(); iterator.hasNext(); ) {
             GameEntity entity = (GameEntity) iterator.next();
             if (entity.tickCountdown(STEP_MILLIS)) {
                 iterator.remove();
-                screen.routeEvent(entity);
+                screen.launch(entity);
             }
         }
     }

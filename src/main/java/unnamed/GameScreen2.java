@@ -92,7 +92,7 @@ public class GameScreen2 extends BaseScreen {
     float[] volumes = new float[]{0.2f, 0.2f, 0.2f, 0.2f};
     public boolean quitting = false;
     long startTimeMillis = 0L;
-    LinkedList pendingRemovals = new LinkedList();
+    LinkedList launchQueue = new LinkedList();
     final Object lock = new Object();
     boolean bonusActive = false;
     float effectiveDelta = 0.0f;
@@ -326,9 +326,9 @@ public class GameScreen2 extends BaseScreen {
     }
 
     public void resetWorld() {
-        // Listed objects are released first, then the separately queued removals.
+        // Listed objects are released first, then the fruit still queued for launch.
         clearAllObjects();
-        flushRemovals();
+        releaseLaunchQueue();
     }
 
     protected void setupUi() {
@@ -392,7 +392,7 @@ public class GameScreen2 extends BaseScreen {
         modeHandlers[3] = new SingleModeState(this);
     }
 
-    public boolean routeEvent(GameEntity entity) {
+    public boolean launch(GameEntity entity) {
         // Starts the loop sound and counts the entity; bombGone undoes both when a type 16
         // expires or is cut.
         if (entity.getType() == FruitManager.ID_BOMB) {
@@ -431,22 +431,22 @@ public class GameScreen2 extends BaseScreen {
 
     }
 
-    public void queueRemoval(GameEntity entity) {
+    public void queueLaunch(GameEntity entity) {
         entity.paused = false;
-        // The entity is not released here, only in flushRemovals. An entity queued twice is
+        // The entity is not released here, only in releaseLaunchQueue. An entity queued twice is
         // released twice.
-        pendingRemovals.add(entity);
+        launchQueue.add(entity);
     }
 
-    public void flushRemovals() {
-        Iterator iterator = pendingRemovals.iterator();
+    public void releaseLaunchQueue() {
+        Iterator iterator = launchQueue.iterator();
 
         while(iterator.hasNext()) {
             GameEntity entity = (GameEntity)iterator.next();
             entityManager.release(entity);
         }
 
-        pendingRemovals.clear();
+        launchQueue.clear();
     }
 
     public void startMode(int mode) {
@@ -834,7 +834,7 @@ public class GameScreen2 extends BaseScreen {
                 this.mainObjects.removeAt(i);
                 --this.counts[entity.getType()];
                 // Every expiring type 16 lowers bonusInFlight, and the loop sound stops once none
-                // are left. It is paired with the increment in routeEvent.
+                // are left. It is paired with the increment in launch.
                 if (entity.getType() == FruitManager.ID_BOMB) {
                     bombGone();
                 }

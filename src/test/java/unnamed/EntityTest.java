@@ -69,7 +69,7 @@ public class EntityTest {
         assertEquals(2, fruits.splitFruit(fruits.takeFruit(FruitManager.ID_PINEAPPLE), 0).size());
         fruits.setLevel(FruitManager.ID_SNOWFLAKE);
         fruits.spawnWave(Game2.world, 3);
-        assertTrue(Game2.world.pendingRemovals.size() >= 3);
+        assertTrue(Game2.world.launchQueue.size() >= 3);
     }
 
     /** A mesh of 6000 triangles gets an index buffer that counts all of its 18000 corners. */

@@ -92,7 +92,7 @@ public class GameplayTest {
             entity.velocity.x = 0;
         }
         entity.setCountdown(0);
-        world.queueRemoval(entity);
+        world.queueLaunch(entity);
         return entity;
     }
 
@@ -160,11 +160,11 @@ public class GameplayTest {
         // The first wave is queued at once and launched a fruit a second; the mode's 3 s window
         // later (run down here) the next one is queued and its first fruit launched.
         run.framesUntil(() -> GameScreen2.mainObjects.getSize() == 2, 100);
-        assertEquals(1, world.pendingRemovals.size());
+        assertEquals(1, world.launchQueue.size());
         world.startTimeMillis -= GameConfig.comboWindowMs[0];
         run.frames(2, 20);
         assertEquals(3, GameScreen2.mainObjects.getSize());
-        assertEquals(3, world.pendingRemovals.size());
+        assertEquals(3, world.launchQueue.size());
 
         // One fruit: two pieces, its 5 points, the swipe and the score label.
         holdWaves();
@@ -185,7 +185,7 @@ public class GameplayTest {
             fruit.position.x = -12 + 6 * i;
             fruit.velocity.x = 0;
             fruit.setCountdown(0);
-            world.queueRemoval(fruit);
+            world.queueLaunch(fruit);
             row.add(fruit);
         }
         run.framesUntil(() -> row.stream().allMatch(f -> f.getScreenPosition().y > Game2.screenSize.y / 3), 100);

@@ -170,7 +170,7 @@ public class SettingsAudioTest {
         // A bomb joins the launch queue as a wave's do; the round's loop launches it.
         GameEntity bomb = Game2.fruitManager.takeFruit(FruitManager.ID_BOMB);
         bomb.setCountdown(0);
-        Game2.world.queueRemoval(bomb);
+        Game2.world.queueLaunch(bomb);
         run.framesUntil(() -> bombs() > 0, 50);
         assertTrue(fuse.isPlaying());
         back();
