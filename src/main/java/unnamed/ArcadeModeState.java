@@ -38,7 +38,7 @@ public class ArcadeModeState implements GameMode {
     @Override
     public void render(Batch batch, float delta){
         batch.begin();
-        owner.restartLabel.animate(batch, delta);
+        owner.timeoutSubtitle.animate(batch, delta);
         batch.end();
     }
 

@@ -151,7 +151,7 @@ public class ClassicGameMode implements GameMode {
     @Override
     public void render(Batch batch, float delta){
         batch.begin();
-        owner.startLabel.animate(batch, delta);
+        owner.timeoutTitle.animate(batch, delta);
         batch.end();
     }
 

@@ -36,7 +36,7 @@ public class CrazyModeState implements GameMode {
     @Override
     public void render(Batch batch, float delta){
         batch.begin();
-        owner.restartLabel.animate(batch, delta);
+        owner.timeoutSubtitle.animate(batch, delta);
         batch.end();
     }
 

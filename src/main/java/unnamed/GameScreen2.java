@@ -64,9 +64,9 @@ public class GameScreen2 extends BaseScreen {
     private Mover rightButton;
     private volatile Effect comboTimer;
     FruitManager entityManager;
-    public ProgressBar startLabel;
-    public ProgressBar restartLabel;
-    public ProgressBar menuLabel;
+    public ProgressBar timeoutTitle;
+    public ProgressBar timeoutSubtitle;
+    public ProgressBar goLabel;
     float buttonGap;
     public ScoreLabel scorePanel;
     boolean panelsVisible;
@@ -364,18 +364,18 @@ public class GameScreen2 extends BaseScreen {
         }
 
         entityManager.loadSpecialModels();
-        startLabel = new ProgressBar(GameAssets.timeoutTitle);
-        float width = startLabel.getWidth() * SpriteDrawer.scale;
-        float height = startLabel.getHeight() * SpriteDrawer.scale;
-        SpriteDrawer.setBounds(startLabel, Game2.center.x - width / 2.0F, Game2.center.y - height / 2.0F, width, height);
-        restartLabel = new ProgressBar(GameAssets.timeoutSubtitle);
-        width = restartLabel.getWidth() * SpriteDrawer.scale;
-        height = restartLabel.getHeight() * SpriteDrawer.scale;
-        SpriteDrawer.setBounds(restartLabel, Game2.center.x - width / 2.0F, Game2.center.y - height / 2.0F, width, height);
-        menuLabel = new ProgressBar(GameAssets.goLabel);
-        width = menuLabel.getWidth() * SpriteDrawer.scale;
-        height = menuLabel.getHeight() * SpriteDrawer.scale;
-        SpriteDrawer.setBounds(menuLabel, Game2.center.x - width / 2.0F, Game2.center.y - height / 2.0F, width, height);
+        timeoutTitle = new ProgressBar(GameAssets.timeoutTitle);
+        float width = timeoutTitle.getWidth() * SpriteDrawer.scale;
+        float height = timeoutTitle.getHeight() * SpriteDrawer.scale;
+        SpriteDrawer.setBounds(timeoutTitle, Game2.center.x - width / 2.0F, Game2.center.y - height / 2.0F, width, height);
+        timeoutSubtitle = new ProgressBar(GameAssets.timeoutSubtitle);
+        width = timeoutSubtitle.getWidth() * SpriteDrawer.scale;
+        height = timeoutSubtitle.getHeight() * SpriteDrawer.scale;
+        SpriteDrawer.setBounds(timeoutSubtitle, Game2.center.x - width / 2.0F, Game2.center.y - height / 2.0F, width, height);
+        goLabel = new ProgressBar(GameAssets.goLabel);
+        width = goLabel.getWidth() * SpriteDrawer.scale;
+        height = goLabel.getHeight() * SpriteDrawer.scale;
+        SpriteDrawer.setBounds(goLabel, Game2.center.x - width / 2.0F, Game2.center.y - height / 2.0F, width, height);
         buttonGap = 10.0F * SpriteDrawer.scale;
 
         for (int i = 0; i < fallingTiles.length; ++i) {
@@ -483,9 +483,9 @@ public class GameScreen2 extends BaseScreen {
         specialActive = false;
         speedScale = 1.0F;
         elapsedTime = 0.0F;
-        menuLabel.setProgressSpeed(1.2F, -2.0F);
-        restartLabel.setRange(0.0F, 1.2F, 1.0F);
-        startLabel.setRange(0.0F, 1.2F, 1.0F);
+        goLabel.setProgressSpeed(1.2F, -2.0F);
+        timeoutSubtitle.setRange(0.0F, 1.2F, 1.0F);
+        timeoutTitle.setRange(0.0F, 1.2F, 1.0F);
         finishSoundPlayed = false;
         startTicks = 0;
         countdown = 0;
@@ -593,7 +593,7 @@ public class GameScreen2 extends BaseScreen {
                 }
 
                 // The world gets zero delta until gameOver is set. Frames before 0.6 s of
-                // totalTime draw menuLabel; after that, five more frames are counted before
+                // totalTime draw goLabel; after that, five more frames are counted before
                 // gameOver becomes true and delta is passed through.
                 if (!(this.totalTime < 0.6F) && this.started) {
                     countdown++;
@@ -603,7 +603,7 @@ public class GameScreen2 extends BaseScreen {
                 } else {
                     ++this.startTicks;
                     renderer.begin();
-                    menuLabel.animate(renderer, delta);
+                    goLabel.animate(renderer, delta);
                     renderer.end();
                     if (!this.started) {
                         GameAssets.loadAllAtlases();

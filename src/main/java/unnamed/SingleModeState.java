@@ -114,7 +114,7 @@ public class SingleModeState implements GameMode {
     @Override
     public void render(Batch batch, float delta){
         batch.begin();
-        owner.restartLabel.animate(batch, delta);
+        owner.timeoutSubtitle.animate(batch, delta);
         batch.end();
     }
 

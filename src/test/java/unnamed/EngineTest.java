@@ -193,7 +193,7 @@ public class EngineTest {
         assertFalse(MenuScreen.buttons[0].containsPoint(699, 50));
 
         // The round's label (256 x 55) grows from the screen's centre and stops at 1.2 times its size.
-        ProgressBar label = Game2.world.startLabel;
+        ProgressBar label = Game2.world.timeoutTitle;
         label.setRange(0, 1.2f, 1);
         label.animate(log, 0.5f);
         assertArrayEquals(new float[] {400 - 64, 240 - 13.75f, 128, 27.5f}, log.last(), 0.01f);
