@@ -46,7 +46,7 @@ public class GameScreen2 extends BaseScreen {
     /**
      * Counts live type 16 entities; the loop sound plays while this is above 0.
      */
-    static int bonusInFlight = 0;
+    static int bombsInFlight = 0;
     public static boolean specialActive = false;
     protected static float[] specular = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
     protected static float[] diffuse = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
@@ -62,7 +62,7 @@ public class GameScreen2 extends BaseScreen {
     private Mover leftButton;
     private Mover centerButton;
     private Mover rightButton;
-    private volatile Effect comboTimer;
+    private volatile Effect freezeTimer;
     FruitManager entityManager;
     public ProgressBar timeoutTitle;
     public ProgressBar timeoutSubtitle;
@@ -385,7 +385,7 @@ public class GameScreen2 extends BaseScreen {
         scorePanel = Game2.labelFactory.create(10);
         scorePanel.getLabel().setTint(hud.getTint());
         // Id 5 is the one registered above with registerWithFlags.
-        comboTimer = Effect.obtain(5);
+        freezeTimer = Effect.obtain(5);
         modeHandlers[0] = new ClassicGameMode(this);
         modeHandlers[1] = new ArcadeModeState(this);
         modeHandlers[2] = new CrazyModeState(this);
@@ -397,7 +397,7 @@ public class GameScreen2 extends BaseScreen {
         // expires or is cut.
         if (entity.getType() == FruitManager.ID_BOMB) {
             MusicController.playFuse();
-            bonusInFlight++;
+            bombsInFlight++;
         }
 
         // Types 15 and 13 go to secondaryObjects and every other type to mainObjects. The result
@@ -460,7 +460,7 @@ public class GameScreen2 extends BaseScreen {
 
         lastCombo = null;
         volumeApplied = false;
-        bonusInFlight = 0;
+        bombsInFlight = 0;
 
         for (int i = 0; i < this.counts.length; ++i) {
             this.counts[i] = 0;
@@ -559,8 +559,8 @@ public class GameScreen2 extends BaseScreen {
         if (this.bonusActive) {
             // When the bonus timer runs out, the bonus ends. Hits during the bonus do not extend
             // it, because triggerBonus resets the timer only when the bonus starts.
-            if (!this.comboTimer.tick(delta)) {
-                this.comboTimer.reset();
+            if (!this.freezeTimer.tick(delta)) {
+                this.freezeTimer.reset();
                 this.bonusActive = false;
             }
 
@@ -833,7 +833,7 @@ public class GameScreen2 extends BaseScreen {
                 this.entityManager.release(entity);
                 this.mainObjects.removeAt(i);
                 --this.counts[entity.getType()];
-                // Every expiring type 16 lowers bonusInFlight, and the loop sound stops once none
+                // Every expiring type 16 lowers bombsInFlight, and the loop sound stops once none
                 // are left. It is paired with the increment in launch.
                 if (entity.getType() == FruitManager.ID_BOMB) {
                     bombGone();
@@ -967,7 +967,7 @@ public class GameScreen2 extends BaseScreen {
         // The timer is reset only when the bonus starts. Score and sound happen on every call.
         if (!this.bonusActive) {
             this.bonusActive = true;
-            this.comboTimer.reset();
+            this.freezeTimer.reset();
         }
 
         addScore(2);
@@ -1022,11 +1022,11 @@ public class GameScreen2 extends BaseScreen {
     }
 
     /**
-     * A bomb that expired or was cut flies no more: it leaves bonusInFlight, and the loop sound
+     * A bomb that expired or was cut flies no more: it leaves bombsInFlight, and the loop sound
      * stops once none are left.
      */
     private void bombGone() {
-        if (--bonusInFlight <= 0) {
+        if (--bombsInFlight <= 0) {
             MusicController.stopFuse();
         }
     }
@@ -1171,7 +1171,7 @@ public class GameScreen2 extends BaseScreen {
         this.clearEffects();
         this.clearSparks();
         this.bonusActive = false;
-        this.bonusInFlight = 0;
+        this.bombsInFlight = 0;
 
         for(i = 0; i < this.counts.length; ++i) {
             this.counts[i] = 0;
@@ -1185,7 +1185,7 @@ public class GameScreen2 extends BaseScreen {
     }
 
     protected void resumeAudioIfNeeded() {
-        if (this.bonusInFlight > 0) {
+        if (this.bombsInFlight > 0) {
             MusicController.playFuse();
         }
 

@@ -231,10 +231,10 @@ public class GameplayTest {
 
         // A bomb flies with its fuse; one that falls out is no miss, and the fuse stops.
         OrbitingSprite bomb = (OrbitingSprite) launch(FruitManager.ID_BOMB, -1);
-        assertEquals(1, GameScreen2.bonusInFlight);
+        assertEquals(1, GameScreen2.bombsInFlight);
         assertTrue(GameAssets.fuseMusic.isPlaying());
         bomb.velocity.y = -Game2.worldSize.y;
-        run.framesUntil(() -> GameScreen2.bonusInFlight == 0, 100);
+        run.framesUntil(() -> GameScreen2.bombsInFlight == 0, 100);
         assertFalse(GameAssets.fuseMusic.isPlaying());
         assertEquals(0, classic.missCount);
 
@@ -252,7 +252,7 @@ public class GameplayTest {
         assertEquals(5, score());
         assertTrue(GameLogic.flashTime > 0);
         assertTrue(played.contains("explode"));
-        assertEquals(0, GameScreen2.bonusInFlight);
+        assertEquals(0, GameScreen2.bombsInFlight);
         assertFalse(GameAssets.fuseMusic.isPlaying());
 
         // Three missed fruit end the round; its counts join the saved lifetime totals.
@@ -287,7 +287,7 @@ public class GameplayTest {
         run.frames(1, 20);
         assertTrue(world.bonusActive && played.contains("ice"));
         assertEquals(world.frameTime / 4, world.effectiveDelta, 1e-6f);
-        ((Effect) ReflectionHelpers.getField(world, "comboTimer")).elapsed = 9.99f;
+        ((Effect) ReflectionHelpers.getField(world, "freezeTimer")).elapsed = 9.99f;
         run.frames(2, 20);
         assertFalse(world.bonusActive);
         assertEquals(world.frameTime, world.effectiveDelta, 0);
