@@ -140,17 +140,17 @@ public class GameSettings {
     }
 
     /**
-     * Toggles musicEnabled whatever the flag is. When music turns on, the flag only chooses
+     * Toggles musicEnabled whatever ambient is. When music turns on, ambient only chooses
      * ambient playback over resuming the music.
      */
-    public static void setMusic(boolean flag) {
+    public static void setMusic(boolean ambient) {
         musicEnabled = !musicEnabled;
         preferences.putBoolean("music_enabled", musicEnabled);
         preferences.flush();
 
         if (musicEnabled) {
             MenuButtons.skinButton.setRegion(GameAssets.fruitIconLarge);
-            if (flag) {
+            if (ambient) {
                 MusicController.playNightMusic();
             } else {
                 MusicController.playDayMusic();
