@@ -1302,10 +1302,10 @@ public class GameScreen2 extends BaseScreen {
         if (state == GameState.Playing) {
             boolean burst = false;
             int sliced = 0;
-            int objectX = this.mainObjects.getSize() - 1;
+            int index = this.mainObjects.getSize() - 1;
 
-            while(objectX >= 0) {
-                GameEntity entity = this.mainObjects.get(objectX);
+            while(index >= 0) {
+                GameEntity entity = this.mainObjects.get(index);
                 // canReach is tried only while TickTimer is active. Entity hit tests use the
                 // unflipped screenY, while villagers further down get the flipped value.
                 if (entity != null && (entity.containsPoint(screenX, screenY) || TickTimer.running && this.canReach(entity, screenX, screenY))) {
@@ -1317,7 +1317,7 @@ public class GameScreen2 extends BaseScreen {
                         triggerSpecial();
                         bombGone();
                         entityManager.release(entity);
-                        mainObjects.removeAt(objectX);
+                        mainObjects.removeAt(index);
                         return true;
                     }
 
@@ -1329,7 +1329,7 @@ public class GameScreen2 extends BaseScreen {
                         }
 
                         entityManager.release(entity);
-                        mainObjects.removeAt(objectX);
+                        mainObjects.removeAt(index);
                     } else if (entity.getKind() == 5) {
                         List list = entityManager.splitFruit(entity, GameLogic.pointerAngle(pointer));
                         if (list.size() > 0) {
@@ -1337,7 +1337,7 @@ public class GameScreen2 extends BaseScreen {
                         }
 
                         entityManager.release(entity);
-                        this.mainObjects.removeAt(objectX);
+                        this.mainObjects.removeAt(index);
                     } else {
                         GameLogic.spawnSplash(touchPoint2, FruitManager.secondary[entity.getType()], pointer);
                         // Juice drips for the villagers to collect.
@@ -1362,7 +1362,7 @@ public class GameScreen2 extends BaseScreen {
                         }
 
                         entityManager.release(entity);
-                        mainObjects.removeAt(objectX);
+                        mainObjects.removeAt(index);
                         // Only this branch sets sliced, so categories 3 and 5 never add to
                         // comboCount.
                         sliced = 1;
@@ -1374,15 +1374,15 @@ public class GameScreen2 extends BaseScreen {
                     break;
                 }
 
-                --objectX;
+                --index;
             }
 
-            objectX = secondaryObjects.getSize() - 1;
+            index = secondaryObjects.getSize() - 1;
 
-            while(objectX >= 0) {
-                GameEntity entity = this.secondaryObjects.get(objectX);
+            while(index >= 0) {
+                GameEntity entity = this.secondaryObjects.get(index);
                 if (entity == null || !entity.containsPoint(screenX, screenY) && (!TickTimer.running || !this.canReach(entity, screenX, screenY))) {
-                    --objectX;
+                    --index;
                     continue;
                 }
 
