@@ -84,10 +84,10 @@ public class BombListener {
     }
 
     /**
-     * Plays into Game2.glState, which the owner has begun.
+     * Plays into Game2.streamBatch, which the owner has begun.
      */
     public void advance(float delta) {
-        play(Game2.glState, delta);
+        play(Game2.streamBatch, delta);
     }
 
     private void play(Batch batch, float delta) {

@@ -25,7 +25,7 @@ public class Game2 implements ApplicationListener {
     public static Batch spriteBatch;
     public static Batch topBatch;
     public static Batch overlayBatch;
-    public static Batch glState;
+    public static Batch streamBatch;
     public static Camera camera;
     public static ShapeRenderer shapes;
     public static ShapeRenderer shapesOverlay;
@@ -86,7 +86,7 @@ public class Game2 implements ApplicationListener {
         spriteBatch = new Batch();
         topBatch = new Batch();
         overlayBatch = new Batch();
-        glState = new Batch();
+        streamBatch = new Batch();
         camera = new Camera();
         shapes = new ShapeRenderer();
         shapesOverlay = new ShapeRenderer();

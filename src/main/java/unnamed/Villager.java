@@ -348,9 +348,9 @@ public class Villager {
                 }
                 target.decayHealth(deltaTime);
                 if (this.animator != null) {
-                    Game2.glState.begin();
+                    Game2.streamBatch.begin();
                     this.animator.advance(deltaTime);
-                    Game2.glState.end();
+                    Game2.streamBatch.end();
                 }
             }
         } else {
