@@ -1,5 +1,4 @@
-// Stand-in for the embedded ad SDK's host listener (EmptyAppListener named it AdListener): it hears the
-// SDK's errors and notices and the ad events.
+// Stand-in for the embedded ad SDK's host listener: it hears the SDK's errors and notices and the ad events.
 package unnamed;
 
 public interface AirplayListener {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The embedded ad SDK's jobs: start-up, user info, error codes, the banner and its controller. */
+/** The embedded ad SDK: start-up, user info, error codes, the banner and its controller. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     final List<String> calls = new ArrayList<>();

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The embedded ad SDK's VAST video jobs, against a local server for media, images, tracking and events. */
+/** The embedded ad SDK's VAST video ads, against a local server for media, images, tracking and events. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAdTest {
     /** Each request as "METHOD path body", plus its User-Agent on event posts. */

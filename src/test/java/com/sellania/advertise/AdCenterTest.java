@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad facade's jobs, driven through AdCenter or a manager as the app calls them. */
+/** The ad facade: AdCenter and its managers, called the way the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCenterTest {
     Activity a;
