@@ -94,7 +94,7 @@ public class MraidJsInterface extends MraidActions {
 	public void setResizeProperties(String resizeProperties)
 	{
 		if(MraidView.getPlacementProperties(this.mraidView) != null) {
-			MraidView.getPlacementProperties(this.mraidView).setContentDescription(resizeProperties);
+			MraidView.getPlacementProperties(this.mraidView).setResizeProperties(resizeProperties);
 		}
 
 	}
@@ -133,8 +133,8 @@ public class MraidJsInterface extends MraidActions {
 			JSONObject e = new JSONObject(orientationJson);
 			boolean allowOrientationChage = e.isNull("allowOrientationChange") ? true : e.getBoolean("allowOrientationChange");
 			String forceOrientation = e.isNull("forceOrientation")?"none":e.getString("forceOrientation");
-			MraidView.getPlacementProperties(this.mraidView).setRedirectUrl(forceOrientation);
-			MraidView.getPlacementProperties(this.mraidView).setHidden(allowOrientationChage);
+			MraidView.getPlacementProperties(this.mraidView).setForceOrientation(forceOrientation);
+			MraidView.getPlacementProperties(this.mraidView).setAllowOrientationChange(allowOrientationChage);
 			this.mraidView.post(new ApplyOrientationTask(this));
 		} catch (Exception ex) {
 			this.mraidView.fireErrorEvent("setOrientationProperties", "Error occured in while parsing orientation json.");

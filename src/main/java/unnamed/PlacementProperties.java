@@ -3,33 +3,33 @@ package unnamed;
 import android.view.Gravity;
 
 public class PlacementProperties {
-    private String contentDescription = "";
-    private String redirectUrl;
-    private boolean hidden;
+    private String resizeProperties = "";
+    private String forceOrientation;
+    private boolean allowOrientationChange;
     private boolean closed = false;
 
-    public String getContentDescription() {
-        return contentDescription;
+    public String getResizeProperties() {
+        return resizeProperties;
     }
 
-    public void setContentDescription(String cd) {
-        this.contentDescription = cd;
+    public void setResizeProperties(String resizeProperties) {
+        this.resizeProperties = resizeProperties;
     }
 
-    public String getRedirectUrl() {
-        return redirectUrl;
+    public String getForceOrientation() {
+        return forceOrientation;
     }
 
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
+    public void setForceOrientation(String forceOrientation) {
+        this.forceOrientation = forceOrientation;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setAllowOrientationChange(boolean allowOrientationChange) {
+        this.allowOrientationChange = allowOrientationChange;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isOrientationChangeAllowed() {
+        return allowOrientationChange;
     }
 
     public int toGravity(String location) {

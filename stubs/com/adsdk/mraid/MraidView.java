@@ -48,8 +48,6 @@ public class MraidView extends WebView {
 	private final Handler messageHandler;
 	private final ImageButton closeButton;
 	private final int hostOrientation;
-	// MraidJsInterface keeps the resize JSON as contentDescription, forceOrientation as redirectUrl and
-	// allowOrientationChange as hidden.
 	private final PlacementProperties placement = new PlacementProperties();
 	private ExpandProperties expandProperties;
 	private VideoView videoView;
@@ -83,7 +81,7 @@ public class MraidView extends WebView {
 	/** Takes the size, offsets and close position of the stored resize properties. */
 	public void resize() {
 		try {
-			JSONObject json = new JSONObject(placement.getContentDescription());
+			JSONObject json = new JSONObject(placement.getResizeProperties());
 			place(RESIZED, json.getInt("width"), json.getInt("height"), json.optInt("offsetX"), json.optInt("offsetY"));
 			showClose(placement.toGravity(json.optString("customClosePosition", "top-right")), true);
 		} catch (JSONException e) {
@@ -131,10 +129,10 @@ public class MraidView extends WebView {
 
 	/** Forced portrait or landscape; else the host's orientation, or the current one locked when change is not allowed. */
 	public void applyOrientation() {
-		String force = placement.getRedirectUrl();
+		String force = placement.getForceOrientation();
 		((Activity) getContext()).setRequestedOrientation(force.equals("portrait") ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 				: force.equals("landscape") ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-				: placement.isHidden() ? hostOrientation : ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+				: placement.isOrientationChangeAllowed() ? hostOrientation : ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 	}
 
 	/** Hands the video to the device's player. */
