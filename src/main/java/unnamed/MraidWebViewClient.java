@@ -7,7 +7,7 @@ import com.adsdk.mraid.MraidView;
 
 public class MraidWebViewClient extends WebViewClient {
 	final MraidView mraidView;
-	boolean pageLoaded = false;
+	boolean loadFailed = false;
 
 	public MraidWebViewClient(final MraidView mraidView) {
 		this.mraidView = mraidView;
@@ -16,9 +16,9 @@ public class MraidWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(final WebView view, final String loadedUrl) {
 		super.onPageFinished(view, loadedUrl);
-		// Only onReceivedError sets pageLoaded. After a load error, later page finishes skip
+		// Only onReceivedError sets loadFailed. After a load error, later page finishes skip
 		// injection and the loaded callbacks.
-		if (!pageLoaded) {
+		if (!loadFailed) {
 			// The bridge is injected unless the state is expanded or resized.
 			if (MraidView.getState(mraidView) == null
 					|| (MraidView.getState(mraidView) != "expanded" && MraidView.getState(mraidView) != "resized")) {
@@ -36,7 +36,7 @@ public class MraidWebViewClient extends WebViewClient {
 			final String description, final String failingUrl) {
 		// Set before the callbacks so that a following onPageFinished does not report a successful
 		// load.
-		pageLoaded = true;
+		loadFailed = true;
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		if (MraidView.getListener(mraidView) != null) {
 			MraidView.getListener(mraidView).onLoadError(description);
