@@ -12,17 +12,17 @@ import android.util.Log;
 class MraidResultPoster implements Runnable {
 
     final MraidLoader owner;
-    final Boolean firstBoot;
+    final Boolean mraidReady;
 
-	MraidResultPoster(MraidLoader owner, Boolean firstBoot) {
+	MraidResultPoster(MraidLoader owner, Boolean mraidReady) {
         this.owner = owner;
-		this.firstBoot = firstBoot;
+		this.mraidReady = mraidReady;
 	}
 
     @Override
 	public void run() {
-		// Unboxing a null firstBoot throws NullPointerException. Only true starts the AdView.
-		if(firstBoot){
+		// Unboxing a null mraidReady throws NullPointerException. Only true starts the AdView.
+		if(mraidReady){
             this.owner.adView.start();
 		}else{
 			Log.e("AirplayMraid", "Not able to get mraid.");
