@@ -9,9 +9,9 @@ class BitmapDisplayTask implements Runnable {
     final BitmapLoadCallback holder;
     final Bitmap bitmap;
 
-    BitmapDisplayTask(BitmapLoadCallback holder2, Bitmap bitmap2) {
-        this.holder = holder2;
-        this.bitmap = bitmap2;
+    BitmapDisplayTask(BitmapLoadCallback holder, Bitmap bitmap) {
+        this.holder = holder;
+        this.bitmap = bitmap;
     }
 
     @Override

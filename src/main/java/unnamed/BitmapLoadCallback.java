@@ -13,16 +13,16 @@ public class BitmapLoadCallback implements UserInfoCallback {
     final ImageView imageView;
     final String url;
 
-    public BitmapLoadCallback(VideoAdActivity.VpaidLayout layout2, ImageView view, String str) {
-        this.layout = layout2;
-        this.imageView = view;
-        this.url = str;
+    public BitmapLoadCallback(VideoAdActivity.VpaidLayout layout, ImageView imageView, String url) {
+        this.layout = layout;
+        this.imageView = imageView;
+        this.url = url;
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onResult(Object result) {
         // A result that is not a Bitmap throws ClassCastException.
-        showBitmap((Bitmap) o);
+        showBitmap((Bitmap) result);
     }
 
     public void showBitmap(Bitmap image) {

@@ -6,13 +6,13 @@ package unnamed;
 class OverlayHideTask implements Runnable {
     final OverlayShowTask parent;
 
-    OverlayHideTask(OverlayShowTask parent2) {
-        this.parent = parent2;
+    OverlayHideTask(OverlayShowTask parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
         // 8 is View.GONE.
-        this.parent.imageView2.setVisibility(8);
+        this.parent.imageView.setVisibility(8);
     }
 }

@@ -9,27 +9,27 @@ import com.adsdk.video.VideoAdActivity;
  */
 public class OverlayShowTask implements Runnable {
     final VideoAdActivity activity;
-    final ImageView imageView2;
-    final VideoAdActivity.VpaidLayout layout2;
+    final ImageView imageView;
+    final VideoAdActivity.VpaidLayout layout;
 	final String text;
-    public OverlayShowTask(VideoAdActivity.VpaidLayout layout, VideoAdActivity activity2, ImageView image, String text) {
-        this.layout2 = layout;
-		this.activity = activity2;
-        this.imageView2 = image;
+    public OverlayShowTask(VideoAdActivity.VpaidLayout layout, VideoAdActivity activity, ImageView imageView, String text) {
+        this.layout = layout;
+		this.activity = activity;
+        this.imageView = imageView;
 		this.text = text;
     }
 
     @Override
     public void run() {
         // 0 is View.VISIBLE.
-        this.imageView2.setVisibility(0);
+        this.imageView.setVisibility(0);
         OverlayHideTask hideTask = new OverlayHideTask(this);
         // Hide the overlay again after the given time
         if (this.text != null && this.text.contains(":")) {
             try {
                 // postDelayed takes milliseconds, so the parsed time is used as a delay in ms. Any
                 // parse error is only logged, and the overlay then stays visible.
-                this.layout2.activity.handler.postDelayed(hideTask, VideoUtils.parseTime(this.text));
+                this.layout.activity.handler.postDelayed(hideTask, VideoUtils.parseTime(this.text));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {

@@ -14,8 +14,8 @@ import org.apache.http.util.EntityUtils;
 final class VastEventGetTask implements Runnable {
     final String url;
 
-    VastEventGetTask(String url2) {
-        this.url = url2;
+    VastEventGetTask(String url) {
+        this.url = url;
     }
 
     @Override

@@ -20,8 +20,8 @@ import org.apache.http.util.EntityUtils;
 class VastImpressionTask implements Runnable {
     final VastEventData data;
 
-    VastImpressionTask(VastEventData data2) {
-        this.data = data2;
+    VastImpressionTask(VastEventData data) {
+        this.data = data;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.adsdk.video.VideoAdActivity;
 public class VideoAdUpdater implements Runnable {
     final VideoAdActivity activity;
 
-    public VideoAdUpdater(VideoAdActivity activity2) {
-        this.activity = activity2;
+    public VideoAdUpdater(VideoAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

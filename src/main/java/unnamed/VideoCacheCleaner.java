@@ -11,8 +11,8 @@ import java.io.File;
  */
 public class VideoCacheCleaner implements Runnable {
     final VideoAdActivity activity;
-    public VideoCacheCleaner(VideoAdActivity activity2) {
-        this.activity = activity2;
+    public VideoCacheCleaner(VideoAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.adsdk.video.VideoAdActivity;
 public class VideoClickListener implements View.OnTouchListener {
     final VideoAdActivity activity;
 
-    public VideoClickListener(VideoAdActivity activity2) {
-        this.activity = activity2;
+    public VideoClickListener(VideoAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.net.URLConnection;
 class VideoDownloadTask implements Runnable {
     final VideoCache loader;
 
-    VideoDownloadTask(VideoCache loader2) {
-        this.loader = loader2;
+    VideoDownloadTask(VideoCache loader) {
+        this.loader = loader;
     }
 
     @Override
