@@ -11,7 +11,7 @@ class AdViewFocusListener implements View.OnFocusChangeListener {
         }
 
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             System.out.println("admobAdView onFocusChanged");
             // Runs on both gaining and losing focus; the flag is not checked.
             parent.handleAdInteraction();

@@ -14,7 +14,7 @@ public class EmptyAppListener implements AirplayListener {
     }
 
     @Override
-    public void onAdError(String s) {
+    public void onAdError(String error) {
     }
 
     @Override
@@ -26,11 +26,11 @@ public class EmptyAppListener implements AirplayListener {
     }
 
     @Override
-    public void onAdNotice(String s) {
+    public void onAdNotice(String notice) {
     }
 
     @Override
-    public void onAdTypeChanged(AdType t) {
+    public void onAdTypeChanged(AdType type) {
     }
 
     @Override

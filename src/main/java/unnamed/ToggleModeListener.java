@@ -11,7 +11,7 @@ class ToggleModeListener implements AdListener2 {
     @Override
     public void onAdLoaded()  { }
     @Override
-    public void onAdError(String s)  { }
+    public void onAdError(String error)  { }
     @Override
     public void onAdClicked() {
         if (Game2.world != null && Game2.world.isPlaying()) {

@@ -49,32 +49,32 @@ public class InmobiAdManager {
         IMInterstitialListener iListener = new IMInterstitialListener() {
 			
 			@Override
-			public void onShowInterstitialScreen(IMInterstitial arg0) {
+			public void onShowInterstitialScreen(IMInterstitial interstitial) {
 	        	System.out.println("Inmobi Interstitial Ad: showBannerAd");
 			}
 			
 			@Override
-			public void onLeaveApplication(IMInterstitial arg0) {
+			public void onLeaveApplication(IMInterstitial interstitial) {
 	        	System.out.println("Inmobi Interstitial Ad: leave app");
 			}
 			
 			@Override
-			public void onDismissInterstitialScreen(IMInterstitial arg0) {
+			public void onDismissInterstitialScreen(IMInterstitial interstitial) {
 	        	System.out.println("Inmobi Interstitial Ad: dismiss screen");
 			}
 			
 			@Override
-			public void onInterstitialLoaded(IMInterstitial arg0) {
+			public void onInterstitialLoaded(IMInterstitial interstitial) {
 	        	System.out.println("Inmobi Interstitial Ad: loaded");
 			}
 			
 			@Override
-			public void onInterstitialInteraction(IMInterstitial arg0, Map<String, String> arg1) {
+			public void onInterstitialInteraction(IMInterstitial interstitial, Map<String, String> params) {
 	        	System.out.println("Inmobi Interstitial Ad: interaction");
 			}
 			
 			@Override
-			public void onInterstitialFailed(IMInterstitial arg0, IMErrorCode arg1) {
+			public void onInterstitialFailed(IMInterstitial interstitial, IMErrorCode errorCode) {
 	        	System.out.println("Inmobi Interstitial Ad: failed");
 			}
 		};
@@ -115,7 +115,7 @@ public class InmobiAdManager {
 			public void onShowBannerScreen(IMBanner bannerAd) {
 		        	System.out.println("Inmobi Banner Ad: showBannerAd");
 			}
-			public void onBannerInteraction(IMBanner arg0, Map<String, String> arg1) {
+			public void onBannerInteraction(IMBanner bannerAd, Map<String, String> params) {
 		        	System.out.println("Inmobi Banner Ad: onBannerInteraction");
 			}
 		};

@@ -136,12 +136,12 @@ public class MillennialmediaAdManager implements IAdManager {
 		mBannerAdView.setListener(new RequestListener(){
 
 			@Override
-			public void MMAdOverlayLaunched(MMAd arg0) {}
+			public void MMAdOverlayLaunched(MMAd ad) {}
 
 			// Closing the overlay removes the banner and nulls the field, so the null checks in
 			// show and hide then skip it.
 			@Override
-			public void MMAdOverlayClosed(MMAd arg0) {
+			public void MMAdOverlayClosed(MMAd ad) {
                 mBannerAdViewLoaded=false;
                 if(mBannerAdView!=null){
                     mParent.removeView(mBannerAdView); 
@@ -150,18 +150,18 @@ public class MillennialmediaAdManager implements IAdManager {
             }
 
 			@Override
-			public void MMAdRequestIsCaching(MMAd arg0) {}
+			public void MMAdRequestIsCaching(MMAd ad) {}
 
 			@Override
-			public void onSingleTap(MMAd arg0) {}
+			public void onSingleTap(MMAd ad) {}
 
 			@Override
-			public void requestCompleted(MMAd arg0) {
+			public void requestCompleted(MMAd ad) {
 				mBannerAdViewLoaded=true;
 			}
 
 			@Override
-			public void requestFailed(MMAd arg0, MMException arg1) {
+			public void requestFailed(MMAd ad, MMException error) {
                 mBannerAdViewLoaded=false;
                 if(mBannerAdView!=null){
                     mParent.removeView(mBannerAdView); 
