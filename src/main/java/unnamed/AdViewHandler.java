@@ -27,15 +27,15 @@ public class AdViewHandler extends Handler {
 			this.adView.refresh();
 			break;
 
-		case 8:
+		case View.GONE:
 			this.adView.setVisibility(View.GONE);
 			break;
 
-		case 0:
+		case View.VISIBLE:
 			this.adView.setVisibility(View.VISIBLE);
 			break;
 
-		case 4:
+		case View.INVISIBLE:
 			this.adView.setVisibility(View.INVISIBLE);
 			break;
 		}

@@ -57,9 +57,8 @@ public class MraidJsInterface extends MraidActions {
 		}
 		Intent intent = new Intent(this.mraidView.getContext(), BrowserActivity.class);
 		intent.setAction("browser");
-		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-		intent.addFlags(268435456);
-		intent.addFlags(8388608);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		intent.putExtra("url", url);
 		try {
 			this.mraidView.getContext().startActivity(intent);
@@ -155,8 +154,8 @@ public class MraidJsInterface extends MraidActions {
 			if(phoneNumber != null && !phoneNumber.equals("")) {
 				Uri uri = Uri.parse("tel:" + phoneNumber);
 				Intent intent = new Intent("android.intent.action.DIAL", uri);
-				intent.addFlags(268435456);
-				intent.addFlags(8388608);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 				this.mraidView.getContext().startActivity(intent);
 				this.mraidView.trackEvent("97");
 			} else {
@@ -186,7 +185,7 @@ public class MraidJsInterface extends MraidActions {
 				if(smsBody != null && !smsBody.equals("")) {
 
 					Intent intent = new Intent("android.intent.action.VIEW");
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setType("vnd.android-dir/mms-sms");
 					intent.putExtra("address", number);
 					intent.putExtra("sms_body", smsBody);
@@ -219,8 +218,8 @@ public class MraidJsInterface extends MraidActions {
 			}
 
 			Intent it = new Intent("android.intent.action.VIEW", Uri.parse(link));
-			it.setFlags(268435456);
-			it.addFlags(8388608);
+			it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			it.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			this.mraidView.getContext().startActivity(it);
 			this.mraidView.trackEvent("77");
 		} catch (Exception e) {
@@ -243,8 +242,8 @@ public class MraidJsInterface extends MraidActions {
 
 			String geoUri = String.format(Locale.ENGLISH, "geo:%f,%f", new Object[]{Double.valueOf(latitude), Double.valueOf(longitude)});
 			Intent it = new Intent("android.intent.action.VIEW", Uri.parse(geoUri));
-			it.setFlags(268435456);
-			it.addFlags(8388608);
+			it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			it.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			this.mraidView.getContext().startActivity(it);
 			this.mraidView.trackEvent("79");
 		} catch (Exception e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Hides the overlay shown by its parent task.
  */
@@ -12,7 +14,6 @@ class OverlayHideTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE.
-        this.parent.imageView.setVisibility(8);
+        this.parent.imageView.setVisibility(View.GONE);
     }
 }

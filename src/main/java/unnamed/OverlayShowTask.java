@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.adsdk.video.VideoAdActivity;
@@ -21,8 +22,7 @@ public class OverlayShowTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE.
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
         OverlayHideTask hideTask = new OverlayHideTask(this);
         // Hide the overlay again after the given time
         if (this.text != null && this.text.contains(":")) {

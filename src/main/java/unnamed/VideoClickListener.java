@@ -23,7 +23,7 @@ public class VideoClickListener implements View.OnTouchListener {
         boolean ret;
         try {
             // A touch down on the video opens the click-through URL
-            if (v == VideoAdActivity.getVideoView(this.activity) && event.getAction() == 0) {
+            if (v == VideoAdActivity.getVideoView(this.activity) && event.getAction() == MotionEvent.ACTION_DOWN) {
                 String url = VideoAdActivity.getAd(this.activity).getClickThroughUrl();
                 if (!(url == null || url.equals(""))) {
                     this.activity.openUrl(url);

@@ -117,12 +117,14 @@ public class MraidView extends WebView {
 
 	private void showClose(int gravity, boolean visible) {
 		setCloseButtonVisible(visible);
-		closeButton.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, gravity));
+		closeButton.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
 	}
 
 	public void setCloseButtonVisible(boolean visible) {
 		if (closeButton.getParent() == null) {
-			((ViewGroup) getParent()).addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+			((ViewGroup) getParent()).addView(closeButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		}
 		closeButton.setVisibility(visible ? VISIBLE : GONE);
 	}

@@ -40,7 +40,7 @@ public class AirpushAdManager implements IAdManager {
 	// banner 
 	void createBannerView () {
 		mBannerView = new AdView(mContext, "inappad", "interstitial", false, false, "left_to_right");
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2); // WRAP_CONTENT
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	    layoutParams.addRule (RelativeLayout.ALIGN_PARENT_TOP);
 	    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		mBannerView.setLayoutParams(layoutParams);

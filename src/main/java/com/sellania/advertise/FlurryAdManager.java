@@ -54,7 +54,7 @@ public class FlurryAdManager implements FlurryAdListener, IAdManager {
 		// Create top banner view
 		if (mShowTopBannerAd) {
 			mTopBannerAdView = new FrameLayout (mContext);
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2); // Wrap content
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    layoutParams.addRule (RelativeLayout.ALIGN_PARENT_TOP);
 		    layoutParams.addRule (RelativeLayout.CENTER_HORIZONTAL);
 			
@@ -64,7 +64,7 @@ public class FlurryAdManager implements FlurryAdListener, IAdManager {
 		}	    
 
 	  	// Bottom banner view
-	    RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(-2, -2); // Wrap content
+	    RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	    bottomLayoutParams.addRule (RelativeLayout.ALIGN_PARENT_BOTTOM);
 	    bottomLayoutParams.addRule (RelativeLayout.CENTER_HORIZONTAL);
 		mBottomBannerView = new FrameLayout (mContext);
