@@ -146,8 +146,7 @@ public class AirplaySdk extends BaseSdk
   	    	if(!new ConfigValidator(context).isValid()){
   	    		permissionChecked = false;
   	    	}
-  			ExportMethodhandlemanager hm = new ExportMethodhandlemanager(context);
-  			hm.init();
+  			new ExportMethodhandlemanager(context).init();
   		}catch(Exception e){
   			Log.e(TAG, "Error occurred while checking required details: ", e);
   			permissionChecked = false;

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.adsdk.mraid.MraidView;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -65,9 +64,7 @@ public class EventReporter implements Runnable {
 				}
 				Log.i("AirplayMraid", "Status code: " + statusCode);
 				if (statusCode == 200) {
-					final HttpEntity entity = response.getEntity();
-					final String eventReport = EntityUtils.toString(entity);
-					Log.i("AirplayMraid", "MRAID Data: " + eventReport);
+					Log.i("AirplayMraid", "MRAID Data: " + EntityUtils.toString(response.getEntity()));
 				}
 			}
 		} catch (final Exception e) {

@@ -31,7 +31,7 @@ public class MraidChromeClient extends WebChromeClient {
 			final FrameLayout frame = (FrameLayout) view;
 			if (frame.getFocusedChild() instanceof VideoView) {
 				MraidView.setVideoView(mraidView,
-						(VideoView) ((FrameLayout) view).getFocusedChild());
+						(VideoView) frame.getFocusedChild());
 				// The video must leave the frame before it joins the ad's parent, because a view
 				// can have only one parent.
 				frame.removeView(MraidView.getVideoView(mraidView));

@@ -21,9 +21,7 @@ public class MraidLoader implements UserInfoCallback {
 
         MraidFetcher task = new MraidFetcher(this.adView.getContext(),this);
 		// The fetch runs on a separate thread so the caller is not blocked.
-		Thread thread			= new Thread(task, "native_mraid");
-
-		thread.start();
+		new Thread(task, "native_mraid").start();
 	}
 
     /*******

@@ -34,8 +34,7 @@ class PictureDownloader implements Runnable {
 		}
 
 		try {
-			final URL myFileUrl = new URL(saveRequest.url);
-			final HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			final HttpURLConnection conn = (HttpURLConnection) new URL(saveRequest.url)
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();

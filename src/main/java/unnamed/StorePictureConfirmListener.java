@@ -22,10 +22,7 @@ public class StorePictureConfirmListener implements DialogInterface.OnClickListe
 
 		// The save runs on a new thread because the network and file work must stay off the UI
 		// thread that delivers this click.
-		final Thread saveThread = new Thread(new PictureDownloader(
-				StorePictureConfirmListener.this));
-
-		saveThread.start();
+		new Thread(new PictureDownloader(this)).start();
 
 	}
 

@@ -29,8 +29,7 @@ class UserInfoSender implements UserInfoCallback{
 				AirplaySdk.activity, this, values, "https://api.adnetwork.example/v2/api.php",
 				20000L, true);
 		// The request runs on a separate thread so load() returns at once.
-		Thread thread = new Thread(task, "sn");
-		thread.start();
+		new Thread(task, "sn").start();
 	
 	}
 

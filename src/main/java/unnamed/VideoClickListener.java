@@ -19,8 +19,7 @@ public class VideoClickListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Stays false unless a click-through URL was opened, so other touches are not consumed.
-        boolean z = false;
-        boolean ret;
+        boolean opened = false;
         try {
             // A touch down on the video opens the click-through URL
             if (v == VideoAdActivity.getVideoView(this.activity) && event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -32,11 +31,10 @@ public class VideoClickListener implements View.OnTouchListener {
                     this.activity.sendEvent(AdEvent.AdClickThru);
                     VideoAdActivity.getVideoView(this.activity).stopPlayback();
                     this.activity.finish();
-                    z = true;
+                    opened = true;
                 }
             }
-            ret = z;
-            return ret;
+            return opened;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("AirPlayVast", "Error occured while on video click", e);

@@ -48,9 +48,7 @@ public class GooglePlayAdmobManager extends AdListener implements IAdManager {
 		bundle.putString("color_bg", "AAAAFF");
 		bundle.putString("color_text", "808080");
 
-        AdMobExtras ame = new AdMobExtras(bundle);
-        AdRequest re= new AdRequest.Builder().addNetworkExtras(ame).build();
-        mBannerAdView.loadAd(re);
+        mBannerAdView.loadAd(new AdRequest.Builder().addNetworkExtras(new AdMobExtras(bundle)).build());
  
         adParamsAlignCenter = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

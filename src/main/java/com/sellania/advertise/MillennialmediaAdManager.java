@@ -64,8 +64,7 @@ public class MillennialmediaAdManager implements IAdManager {
 	void createInterstitial(){
 		mInterstitial = new MMInterstitial(mContext);
 
-        MMRequest request = new MMRequest();
-        mInterstitial.setMMRequest(request);   
+        mInterstitial.setMMRequest(new MMRequest());
 
         mInterstitial.setApid(mInterstitialAPID);
         mInterstitial.fetch();
@@ -98,8 +97,7 @@ public class MillennialmediaAdManager implements IAdManager {
         // AdCenter.smGameID must be a valid index into AdNetworkKeys.mADConfigs.
         mBannerAdView.setApid(AdNetworkKeys.mADConfigs[AdCenter.smGameID].mMillennialmediaTopBannerAPID);
         
-        MMRequest request = new MMRequest();
-        mBannerAdView.setMMRequest(request);
+        mBannerAdView.setMMRequest(new MMRequest());
         mBannerAdView.setId(MMSDK.getDefaultAdId());
 		
        // The 320x50 banner is the fallback when neither larger size fits the width. Only width is
