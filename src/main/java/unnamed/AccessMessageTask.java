@@ -14,8 +14,8 @@ class AccessMessageTask implements Runnable {
     final int			code;
     final String 		msg;
 
-	AccessMessageTask(AdMessageOwner messageListener, int code, String msg) {
-        owner = messageListener;
+	AccessMessageTask(AdMessageOwner owner, int code, String msg) {
+        this.owner = owner;
 		this.code	= code;
 		this.msg	= msg;
 	}

@@ -111,9 +111,9 @@ public class MraidJsInterface extends MraidActions {
 	}
 
 	@JavascriptInterface
-	public void storePicture(String uri, String url)
+	public void storePicture(String name, String url)
 	{
-		this.mraidView.post(new StorePictureTask(this, uri, url));
+		this.mraidView.post(new StorePictureTask(this, name, url));
 	}
 
 	@JavascriptInterface
@@ -129,11 +129,11 @@ public class MraidJsInterface extends MraidActions {
 		VastLog.debug("Orientation json: " + orientationJson);
 
 		try {
-			JSONObject e = new JSONObject(orientationJson);
-			boolean allowOrientationChage = e.isNull("allowOrientationChange") ? true : e.getBoolean("allowOrientationChange");
-			String forceOrientation = e.isNull("forceOrientation")?"none":e.getString("forceOrientation");
+			JSONObject json = new JSONObject(orientationJson);
+			boolean allowOrientationChange = json.isNull("allowOrientationChange") ? true : json.getBoolean("allowOrientationChange");
+			String forceOrientation = json.isNull("forceOrientation")?"none":json.getString("forceOrientation");
 			MraidView.getPlacementProperties(this.mraidView).setForceOrientation(forceOrientation);
-			MraidView.getPlacementProperties(this.mraidView).setAllowOrientationChange(allowOrientationChage);
+			MraidView.getPlacementProperties(this.mraidView).setAllowOrientationChange(allowOrientationChange);
 			this.mraidView.post(new ApplyOrientationTask(this));
 		} catch (Exception ex) {
 			this.mraidView.fireErrorEvent("setOrientationProperties", "Error occured in while parsing orientation json.");

@@ -50,10 +50,10 @@ class PictureDownloader implements Runnable {
 			final String filePath = saveRequest.mraidView.getContext()
 					.getApplicationInfo().dataDir;
 
-			final File f = new File(filePath, saveRequest.fileName);
+			final File file = new File(filePath, saveRequest.fileName);
 
-			Log.i("TAG", "file: " + f.getAbsolutePath());
-			final OutputStream fout = new FileOutputStream(f);
+			Log.i("TAG", "file: " + file.getAbsolutePath());
+			final OutputStream fout = new FileOutputStream(file);
 			try {
 				// Always written as JPEG at quality 85, whatever the file name's extension is.
 				if (!bmImg.compress(Bitmap.CompressFormat.JPEG, 85, fout)) {
@@ -75,13 +75,13 @@ class PictureDownloader implements Runnable {
 			return;
 		}
 
-		final String arg = saveRequest.mraidView.getContext()
+		final String imagePath = saveRequest.mraidView.getContext()
 				.getApplicationInfo().dataDir
 				+ "/" + saveRequest.fileName;
 
 		try {
 			MediaStore.Images.Media.insertImage(saveRequest.mraidView
-					.getContext().getContentResolver(), arg, "My Image",
+					.getContext().getContentResolver(), imagePath, "My Image",
 					saveRequest.fileName);
 			// Results are posted because this runs off the UI thread and the notifiers change
 			// views.

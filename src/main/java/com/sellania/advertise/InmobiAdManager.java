@@ -129,9 +129,9 @@ public class InmobiAdManager {
 	    final float scale = mContext.getResources().getDisplayMetrics().density;
 	    // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. density 1.5 gives 480.5
 	    // -> 480 wide and 75.5 -> 75 high.
-	    int pixels = (int) (320 * scale + 0.5f);
+	    int width = (int) (320 * scale + 0.5f);
 	    int height = (int) (50 * scale + 0.5f );
-	    mBannerAd.setLayoutParams(new LinearLayout.LayoutParams(pixels, height));
+	    mBannerAd.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 	}
 	
 	/**
