@@ -24,11 +24,6 @@ public class AppnextAdManager {
 		  appnext.showBubble();
 	}
 	
-	public void show() {
-		
-		 appnext.showBubble();
-	}
-
 	public void hideBannerAd() { 
 		appnext.hideBubble();
 	}
