@@ -10,7 +10,7 @@ import com.vpdplhlkz.kelyqzdzt149094.MA;
 
 /**
  * Owns one banner view added to mParent and, optionally, mWallAd. mBannerView is null after
- * onAddClosed until onAdLoaded recreates it.
+ * onAdClosed until onAdLoaded recreates it.
  */
 public class AirpushAdManager implements IAdManager {
 	
@@ -52,7 +52,7 @@ public class AirpushAdManager implements IAdManager {
 	}
 	
 	/**
-	 * The view is recreated if onAddClosed removed it, so a load after a close still has a view to
+	 * The view is recreated if onAdClosed removed it, so a load after a close still has a view to
 	 * show.
 	 */
 	void onAdLoaded () {
@@ -68,7 +68,7 @@ public class AirpushAdManager implements IAdManager {
 	 * Once the view is removed, showBannerAd and hideBannerAd do nothing and getAdHeight returns 0
 	 * until onAdLoaded runs.
 	 */
-	void onAddClosed () {
+	void onAdClosed () {
 		mBannerAdLoaded = false;
 		if (mBannerView != null) {
 			mParent.removeView(mBannerView);

@@ -97,7 +97,7 @@ public class GooglePlayAdmobManager extends AdListener implements IAdManager {
 	 * After this the view is detached and the field is null, so show and hide do nothing and
 	 * isBannerAdShown returns false.
 	 */
-	void onThisAddClosed(){
+	void onThisAdClosed(){
         mBannerAdViewLoaded=false;
         if(mBannerAdView!=null){
             mParent.removeView(mBannerAdView); 
@@ -120,7 +120,7 @@ public class GooglePlayAdmobManager extends AdListener implements IAdManager {
 	}
 	
 	public void onAdClosed(){
-		onThisAddClosed();
+		onThisAdClosed();
 		System.out.println("Admob AD closed");
 	}
 	
