@@ -40,13 +40,13 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     final List<String> calls = new ArrayList<>();
-    Activity a;
+    Activity activity;
     SharedPreferences prefs;
 
     @Before
     public void setUp() {
-        a = Robolectric.setupActivity(Activity.class);
-        prefs = a.getSharedPreferences("sdkPrefs", 0);
+        activity = Robolectric.setupActivity(Activity.class);
+        prefs = activity.getSharedPreferences("sdkPrefs", 0);
         AirplaySdk.handler = null;
     }
 
@@ -84,13 +84,13 @@ public class AdSdkTest {
         assertNotNull(AirplaySdk.handler);
         assertTrue(prefs.getBoolean("SDKEnabled", false));
         prefs.edit().putBoolean("SDKEnabled", false).commit();
-        new AirplaySdk(a, recorder(AirplayListener.class), true);
+        new AirplaySdk(activity, recorder(AirplayListener.class), true);
         assertFalse(prefs.getBoolean("SDKEnabled", true));
 
         prefs.edit().clear().commit();
         AirplaySdk.handler = null;
-        shadowOf(a.getPackageManager()).removeActivity(new ComponentName(a, SmartWallActivity.class));
-        new AirplaySdk(a, recorder(AirplayListener.class), true);
+        shadowOf(activity.getPackageManager()).removeActivity(new ComponentName(activity, SmartWallActivity.class));
+        new AirplaySdk(activity, recorder(AirplayListener.class), true);
         assertEquals(List.of("onAdError[Required SmartWallActivity not found in Manifest. Please add.]"), calls);
         assertNull(AirplaySdk.handler);
         assertFalse(prefs.contains("SDKEnabled"));
@@ -110,10 +110,10 @@ public class AdSdkTest {
         System.setProperty("adsdk.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
         try {
             prefs.edit().putBoolean("SDKEnabled", false).commit();
-            new AirplaySdk(a, recorder(AirplayListener.class), true);
+            new AirplaySdk(activity, recorder(AirplayListener.class), true);
             assertTrue(log().stream().noneMatch(m -> m.startsWith("UserInfo Values")));
             prefs.edit().putBoolean("SDKEnabled", true).commit();
-            new AirplaySdk(a, recorder(AirplayListener.class), true);
+            new AirplaySdk(activity, recorder(AirplayListener.class), true);
             assertEquals("model=user&action=setuserinfo&type=app", forms.poll(5, TimeUnit.SECONDS));
             awaitLog("Info sent: stored");
         } finally {
@@ -124,7 +124,7 @@ public class AdSdkTest {
     @Test
     public void messageCodesReachListenerAsErrorsOrNotices() {
         AirplaySdk.listener = recorder(AirplayListener.class);
-        AdMessageOwner owner = new AdMessageOwner(new AdView(a));
+        AdMessageOwner owner = new AdMessageOwner(new AdView(activity));
         for (int code : new int[] {100, 120, 130, 150, 204, 103, 200}) new AccessMessageTask(owner, code, "m" + code).run();
         new AccessMessageTask(owner, 100, "").run();
         assertEquals(List.of("onAdError[m100]", "onAdError[m120]", "onAdError[m130]", "onAdNotice[m150]",
@@ -133,9 +133,9 @@ public class AdSdkTest {
 
     @Test
     public void bannerStartsWhenMraidReadyRefreshesAndDropsEarlyOrBusyRequests() throws Exception {
-        shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
-        AdView banner = new AdView(a);
-        a.setContentView(banner);
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
+        AdView banner = new AdView(activity);
+        activity.setContentView(banner);
         awaitLog("Ad request done.");
         new AdRefreshTimerTask(banner).run();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(AdView.REFRESH_MS));
@@ -153,7 +153,7 @@ public class AdSdkTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(code, banner.getVisibility());
         }
-        AdContainer container = new AdContainer(new View(a));
+        AdContainer container = new AdContainer(new View(activity));
         container.contentView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
         assertFalse(container.userTouched);
         container.contentView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -162,8 +162,8 @@ public class AdSdkTest {
 
     @Test
     public void everyContactWithBannerReachesController() {
-        View banner = new View(a);
-        a.setContentView(banner);
+        View banner = new View(activity);
+        activity.setContentView(banner);
         AdViewController controller = new AdViewController(banner);
         controller.listener = recorder(AdListener2.class);
         banner.performClick();

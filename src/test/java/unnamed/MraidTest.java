@@ -71,7 +71,7 @@ public class MraidTest {
     final Handler handler = new Handler(getMainLooper());
     HttpServer server;
     String base;
-    Activity a;
+    Activity activity;
     FrameLayout parent;
     MraidView view;
     MraidJsInterface bridge;
@@ -91,7 +91,7 @@ public class MraidTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        a = Robolectric.setupActivity(Activity.class);
+        activity = Robolectric.setupActivity(Activity.class);
         mraidView(true);
     }
 
@@ -101,11 +101,11 @@ public class MraidTest {
     }
 
     void mraidView(boolean errorReporting) {
-        view = new MraidView(a, new MraidView.Settings(base + "/e?id=%event%", errorReporting),
+        view = new MraidView(activity, new MraidView.Settings(base + "/e?id=%event%", errorReporting),
                 recorder.recorder(MraidView.Listener.class), handler);
-        parent = new FrameLayout(a);
+        parent = new FrameLayout(activity);
         parent.addView(view, new FrameLayout.LayoutParams(320, 50));
-        a.setContentView(parent);
+        activity.setContentView(parent);
         bridge = (MraidJsInterface) shadowOf(view).getJavascriptInterface(MraidView.BRIDGE);
     }
 
@@ -174,16 +174,16 @@ public class MraidTest {
 
         bridge.setOrientationProperties("{\"forceOrientation\":\"portrait\"}");
         js();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         bridge.setOrientationProperties("{\"allowOrientationChange\":false}");
         js();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, a.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
         bridge.setOrientationProperties("portrait");
         assertEquals(error("Error occured in while parsing orientation json.", "setOrientationProperties"), js());
         bridge.playVideo(base + "/v.mp4");
         bridge.createCalendarEvent("{\"description\":\"Sale\",\"location\":\"Shop\"}");
         js();
-        Intent event = shadowOf(a).getNextStartedActivity(), video = shadowOf(a).getNextStartedActivity();
+        Intent event = shadowOf(activity).getNextStartedActivity(), video = shadowOf(activity).getNextStartedActivity();
         assertEquals(List.of(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI, "Sale", "Shop"),
                 List.of(event.getAction(), event.getData(), event.getStringExtra("title"),
                         event.getStringExtra("eventLocation")));
@@ -194,12 +194,13 @@ public class MraidTest {
     @Test
     public void openStartsBrowserAndTracks96Or89ButDrops89WithReportingOff() throws Exception {
         bridge.open(base + "/landing");
-        Intent open = shadowOf(a).getNextStartedActivity();
+        Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(List.of(com.adsdk.mraid.BrowserActivity.class.getName(), "browser", base + "/landing"),
                 List.of(open.getComponent().getClassName(), open.getAction(), open.getStringExtra("url")));
         assertEquals(List.of("id=96"), events(1));
-        shadowOf(a.getApplication()).checkActivities(true);
-        shadowOf(a.getPackageManager()).removeActivity(new ComponentName(a, com.adsdk.mraid.BrowserActivity.class));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity.getPackageManager())
+                .removeActivity(new ComponentName(activity, com.adsdk.mraid.BrowserActivity.class));
         bridge.open(base + "/landing");
         assertEquals(List.of("id=89"), events(1));
         assertEquals(List.of("onLeaveApplication", "onLeaveApplication",
@@ -217,7 +218,7 @@ public class MraidTest {
         bridge.downloadApp("market://details?id=x");
         bridge.showLocation("1.5", "2.5");
         List<String> started = new ArrayList<>();
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
             started.add(i.getAction().substring(22) + " "
                     + (i.getData() != null ? i.getData() : i.getType() + " " + i.getStringExtra("address")));
         }
@@ -227,7 +228,7 @@ public class MraidTest {
 
         bridge.showDialer("");
         assertEquals(error("Phone numer is null.", "showDialer"), js());
-        shadowOf(a.getApplication()).checkActivities(true);
+        shadowOf(activity.getApplication()).checkActivities(true);
         bridge.showDialer("555");
         assertEquals(error("Error occurred while dialing number.", "showDialer"), js());
         bridge.showLocation("1.5", "2.5");
@@ -243,7 +244,7 @@ public class MraidTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         await(() -> close() == View.VISIBLE);
         assertEquals(List.of("id=93"), events(1));
-        assertTrue(new File(a.getApplicationInfo().dataDir, "ad.jpg").length() > 0);
+        assertTrue(new File(activity.getApplicationInfo().dataDir, "ad.jpg").length() > 0);
 
         bridge.storePicture("ad.jpg", base + "/pic.png");
         js();
@@ -280,8 +281,8 @@ public class MraidTest {
         assertEquals(List.of("onLoaded", "onLoaded", "onLoadError[offline]"), calls);
         assertTrue(handler.hasMessages(-4));
 
-        FrameLayout frame = new FrameLayout(a);
-        VideoView video = new VideoView(a);
+        FrameLayout frame = new FrameLayout(activity);
+        VideoView video = new VideoView(activity);
         frame.addView(video);
         video.setFocusableInTouchMode(true);
         video.requestFocus();
@@ -297,8 +298,8 @@ public class MraidTest {
 
     @Test
     public void browserLoadsUrlShowsProgressThenPageAndFinishesOnError() {
-        BrowserActivity b = Robolectric.buildActivity(com.adsdk.mraid.BrowserActivity.class,
-                new Intent(a, com.adsdk.mraid.BrowserActivity.class).putExtra("url", base + "/landing")).setup().get();
+        BrowserActivity b = Robolectric.buildActivity(com.adsdk.mraid.BrowserActivity.class, new Intent(activity,
+                com.adsdk.mraid.BrowserActivity.class).putExtra("url", base + "/landing")).setup().get();
         BrowserActivity.BrowserView page = (BrowserActivity.BrowserView) BrowserActivity.getLayout(b);
         assertEquals(base + "/landing", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);

@@ -29,13 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The ad facade: AdCenter and its managers, called the way the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCenterTest {
-    Activity a;
+    Activity activity;
     View game;
     RelativeLayout wrapper;
 
     @Before
     public void setUp() {
-        a = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdCenter.mFlurryMgr = null;
         AdCenter.mInmobiManager = null;
         AdCenter.mMobclixManager = null;
@@ -47,8 +47,8 @@ public class AdCenterTest {
     }
 
     void init() {
-        game = new View(a);
-        AdCenter.init(a, game, AdNetworkKeys.GAME_FRUIT_NINJA_SPS);
+        game = new View(activity);
+        AdCenter.init(activity, game, AdNetworkKeys.GAME_FRUIT_NINJA_SPS);
         wrapper = (RelativeLayout) game.getParent();
     }
 
@@ -62,7 +62,7 @@ public class AdCenterTest {
 
     @Test
     public void initWrapsViewAndAddsHiddenBanners() {
-        assertSame(wrapper, ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(wrapper, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         assertSame(wrapper, airpush().getParent());
         assertSame(wrapper, admob().getParent());
         assertArrayEquals(new IAdManager[] {AdCenter.mAirpushMgr, AdCenter.mAdmobGooglePlayAdMgr}, AdCenter.mAdMgrList);
@@ -101,7 +101,7 @@ public class AdCenterTest {
 
     @Test
     public void maxAdHeightIsTallestTopBanner() {
-        int banner = Math.round(50 * a.getResources().getDisplayMetrics().density);
+        int banner = Math.round(50 * activity.getResources().getDisplayMetrics().density);
         layout();
         assertEquals(banner, AdCenter.getMaxAdHeight());
         airpush().setMinimumHeight(banner + 30);
@@ -117,7 +117,7 @@ public class AdCenterTest {
 
     @Test
     public void lifecycleRunsFlurrySession() {
-        AdCenter.mFlurryMgr = new FlurryAdManager(a, wrapper, true);
+        AdCenter.mFlurryMgr = new FlurryAdManager(activity, wrapper, true);
         AdCenter.onStart();
         assertTrue(FlurryAgent.isSessionActive());
         assertTrue(FlurryAds.isAdDisplayed("FN_TopBanner"));
@@ -133,9 +133,9 @@ public class AdCenterTest {
     public void backPressFiresWallAdsWhoseFlagIsSet() {
         AdCenter.mShowAirpushWallAd = true;
         init();
-        AdCenter.mFlurryMgr = new FlurryAdManager(a, wrapper, true);
-        AdCenter.mInmobiManager = new InmobiAdManager(a, wrapper);
-        AdCenter.millennialmediaAdManager = new MillennialmediaAdManager(a, wrapper, true);
+        AdCenter.mFlurryMgr = new FlurryAdManager(activity, wrapper, true);
+        AdCenter.mInmobiManager = new InmobiAdManager(activity, wrapper);
+        AdCenter.millennialmediaAdManager = new MillennialmediaAdManager(activity, wrapper, true);
         AdCenter.onStart();
         AdCenter.onBackPressed();
         assertTrue(FlurryAds.isAdDisplayed("Interstitial"));
@@ -150,10 +150,10 @@ public class AdCenterTest {
 
     @Test
     public void showAllAndHideBannersCoverEveryManager() {
-        AdCenter.mFlurryMgr = new FlurryAdManager(a, wrapper, false);
-        AdCenter.mAppnextMgr = new AppnextAdManager(a, wrapper);
-        AdCenter.mMobclixManager = new MobclixAdManager(a, wrapper);
-        AdCenter.millennialmediaAdManager = new MillennialmediaAdManager(a, wrapper, false);
+        AdCenter.mFlurryMgr = new FlurryAdManager(activity, wrapper, false);
+        AdCenter.mAppnextMgr = new AppnextAdManager(activity, wrapper);
+        AdCenter.mMobclixManager = new MobclixAdManager(activity, wrapper);
+        AdCenter.millennialmediaAdManager = new MillennialmediaAdManager(activity, wrapper, false);
         View flurry = AdCenter.mFlurryMgr.mBottomBannerView, mobclix = AdCenter.mMobclixManager.mBannerAdView,
                 mm = AdCenter.millennialmediaAdManager.mBannerAdView;
         AdCenter.hideAllTopBannerAd();
@@ -170,7 +170,7 @@ public class AdCenterTest {
 
     @Test
     public void flurryShowsTopOrBottomBanner() {
-        FlurryAdManager m = new FlurryAdManager(a, wrapper, false);
+        FlurryAdManager m = new FlurryAdManager(activity, wrapper, false);
         m.showTopBannerAd();
         assertEquals(INVISIBLE, m.mBottomBannerView.getVisibility());
         assertFalse(m.isBannerAdShown());
@@ -180,7 +180,7 @@ public class AdCenterTest {
 
     @Test
     public void inmobiShowsBannerAndInterstitial() {
-        InmobiAdManager m = new InmobiAdManager(a, wrapper);
+        InmobiAdManager m = new InmobiAdManager(activity, wrapper);
         m.mBannerAd.setVisibility(INVISIBLE);
         m.showInterstitial();
         assertEquals(State.ACTIVE, m.mInterstitial.getState());
@@ -189,13 +189,13 @@ public class AdCenterTest {
 
     @Test
     public void tapjoyPausesWithApp() {
-        new TapJoyAdManager(a).onPause();
+        new TapJoyAdManager(activity).onPause();
         assertTrue(TapjoyConnect.getTapjoyConnectInstance().isPaused());
     }
 
     @Test
     public void airpushShowsEachWallFormat() {
-        AirpushAdManager m = new AirpushAdManager(a, wrapper, true);
+        AirpushAdManager m = new AirpushAdManager(activity, wrapper, true);
         m.startAppWallAd();
         assertEquals("appwall", m.mWallAd.getShowing());
         m.startOverlayDialogAd();
