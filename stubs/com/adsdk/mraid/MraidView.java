@@ -180,36 +180,36 @@ public class MraidView extends WebView {
 				+ JSONObject.quote(action) + ");"));
 	}
 
-	public static Settings getSettings(MraidView v) { return v.settings; }
+	public static Settings getSettings(MraidView view) { return view.settings; }
 
-	public static Listener getListener(MraidView v) { return v.listener; }
+	public static Listener getListener(MraidView view) { return view.listener; }
 
-	public static Handler getMessageHandler(MraidView v) { return v.messageHandler; }
+	public static Handler getMessageHandler(MraidView view) { return view.messageHandler; }
 
-	public static String getState(MraidView v) { return v.state; }
+	public static String getState(MraidView view) { return view.state; }
 
 	/** The first loaded page makes the state default. */
-	public static void setLoaded(MraidView v) {
-		if (v.state == null) v.state = DEFAULT;
+	public static void setLoaded(MraidView view) {
+		if (view.state == null) view.state = DEFAULT;
 	}
 
-	public static int getExpandWidth(MraidView v) { return v.expandWidth; }
+	public static int getExpandWidth(MraidView view) { return view.expandWidth; }
 
-	public static int getExpandHeight(MraidView v) { return v.expandHeight; }
+	public static int getExpandHeight(MraidView view) { return view.expandHeight; }
 
-	public static void setExpandWidth(MraidView v, int width) { v.expandWidth = width; }
+	public static void setExpandWidth(MraidView view, int width) { view.expandWidth = width; }
 
-	public static void setExpandHeight(MraidView v, int height) { v.expandHeight = height; }
+	public static void setExpandHeight(MraidView view, int height) { view.expandHeight = height; }
 
-	public static ExpandProperties getExpandProperties(MraidView v) { return v.expandProperties; }
+	public static ExpandProperties getExpandProperties(MraidView view) { return view.expandProperties; }
 
-	public static void setExpandProperties(MraidView v, ExpandProperties properties) { v.expandProperties = properties; }
+	public static void setExpandProperties(MraidView view, ExpandProperties properties) { view.expandProperties = properties; }
 
-	public static PlacementProperties getPlacementProperties(MraidView v) { return v.placement; }
+	public static PlacementProperties getPlacementProperties(MraidView view) { return view.placement; }
 
-	public static VideoView getVideoView(MraidView v) { return v.videoView; }
+	public static VideoView getVideoView(MraidView view) { return view.videoView; }
 
-	public static void setVideoView(MraidView v, VideoView videoView) { v.videoView = videoView; }
+	public static void setVideoView(MraidView view, VideoView videoView) { view.videoView = videoView; }
 
 	/** What the host hears from the view. */
 	public interface Listener {

@@ -83,18 +83,18 @@ public class VideoAdActivity extends Activity {
 		new Thread(new VideoCacheCleaner(this), "video").start();
 	}
 
-	public static VideoView getVideoView(VideoAdActivity a) { return a.videoView; }
+	public static VideoView getVideoView(VideoAdActivity activity) { return activity.videoView; }
 
-	public static Ad getAd(VideoAdActivity a) { return a.ad; }
+	public static Ad getAd(VideoAdActivity activity) { return activity.ad; }
 
-	public static void setFailed(VideoAdActivity a, boolean failed) { a.failed = failed; }
+	public static void setFailed(VideoAdActivity activity, boolean failed) { activity.failed = failed; }
 
-	public static int getState(VideoAdActivity a) { return a.position; }
+	public static int getState(VideoAdActivity activity) { return activity.position; }
 
-	public static void applyState(VideoAdActivity a, int position) {
-		if (a.failed) return;
-		a.videoView.seekTo(position);
-		a.videoView.start();
+	public static void applyState(VideoAdActivity activity, int position) {
+		if (activity.failed) return;
+		activity.videoView.seekTo(position);
+		activity.videoView.start();
 	}
 
 	public void openUrl(String url) { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); }
