@@ -128,50 +128,50 @@ public class AirplaySdk extends BaseSdk
   	  static boolean checkRequirements(Context context){
   		// Each check runs even after one fails, so every problem is logged in one pass. Any
   		// exception yields false.
-  		boolean permissionChecked = true;
+  		boolean requirementsMet = true;
   		try{
   			 if(context == null){
   	    	        Log.e(TAG, "Context is null.");
-  					permissionChecked = false;
+  					requirementsMet = false;
   					reportError("Context is null");
   	    	    }
   			
   	    		if(!checkPermissions(context)){
-  	    			permissionChecked = false;
+  	    			requirementsMet = false;
   	    	}
   	    	if(!checkDetails(context)){
-  	    		permissionChecked = false;
+  	    		requirementsMet = false;
   	    	}
   	    	
   	    	if(!new ConfigValidator(context).isValid()){
-  	    		permissionChecked = false;
+  	    		requirementsMet = false;
   	    	}
   			new ExportMethodhandlemanager(context).init();
   		}catch(Exception e){
   			Log.e(TAG, "Error occurred while checking required details: ", e);
-  			permissionChecked = false;
+  			requirementsMet = false;
   		}
-  		return permissionChecked;
+  		return requirementsMet;
   	}
   	 
   	 private boolean checkBrowserActivity(){
-      	 boolean isBrowserActivityPresent = false;
+      	 boolean activitiesDeclared = false;
       	 try{
       		 // Both activities must be declared. Each missing one is logged and reported
       		 // separately.
-      		 isBrowserActivityPresent = checkSmartWallActivity();
+      		 activitiesDeclared = checkSmartWallActivity();
       		 if(!VastLog.isActivityDeclared(activity,BrowserActivity.class)){
       			Log.e(TAG, "Required BrowserActivity not found in Manifest. Please add.");
          		 reportError("Required BrowserActivity not found in Manifest. Please add.");
          		 new ErrorReporter(activity,104);
-         		 isBrowserActivityPresent = false;
+         		 activitiesDeclared = false;
       		 }
       		
       	 }catch(Exception e){
       		 Log.e(TAG, "Error occurred while validating SmartWall: ", e);
-      		 isBrowserActivityPresent = false;
+      		 activitiesDeclared = false;
       	 }
-      	 return isBrowserActivityPresent;
+      	 return activitiesDeclared;
       }
   	 
   	private boolean checkSmartWallActivity() {
