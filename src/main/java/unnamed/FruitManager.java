@@ -39,8 +39,8 @@ public class FruitManager {
 	public static int level;
 	public static int[] colorIds = new int[FRUIT_LIST_SIZE];
 	
-	public static Mode[] modes = new Mode[FRUIT_LIST_SIZE];
-	public static Mode[] secondary = new Mode[FRUIT_LIST_SIZE];
+	public static Mode[] juiceColors = new Mode[FRUIT_LIST_SIZE];
+	public static Mode[] splashColors = new Mode[FRUIT_LIST_SIZE];
 	public static Shape[] shapes = new Shape[FRUIT_LIST_SIZE];
 	public static Shape[] specialShapes = new Shape[specialCount];
 	public static Shape[] sliceShapes = new Shape[CHILD_LIST_SIZE];
@@ -346,16 +346,16 @@ public class FruitManager {
 		diamond.setKind(2);
 		registerFruit(diamond,ID_DIAMOND);
 		colorIds[ID_DIAMOND]=-1;
-		modes[ID_DIAMOND]=Mode.DIAMOND;
+		juiceColors[ID_DIAMOND]=Mode.DIAMOND;
 	    loadHalfPair("model/snowflake_x" + modelSuffix, "model/snow_piece_x" + modelSuffix, 8, 3, ID_SNOWFLAKE);
 		colorIds[ID_SNOWFLAKE]=ColorPalette.ID_WHITE;
-		modes[ID_SNOWFLAKE]=Mode.WHITE;
-		secondary[ID_SNOWFLAKE]=Mode.LIGHT;
+		juiceColors[ID_SNOWFLAKE]=Mode.WHITE;
+		splashColors[ID_SNOWFLAKE]=Mode.LIGHT;
 		loadWholeFruit("model/demon" + modelSuffix, "model/demon_head" + modelSuffix, 
 				"model/demon_body" + modelSuffix, 9, ID_DEMON);
 		colorIds[ID_DEMON]=ColorPalette.ID_BLUE;
-		modes[ID_DEMON]=Mode.RED;
-		secondary[ID_DEMON]=Mode.RED;
+		juiceColors[ID_DEMON]=Mode.RED;
+		splashColors[ID_DEMON]=Mode.RED;
 		// Overrides the 200 pitch speed that loadWholeFruit gives every whole fruit.
 		fruitTemplates[ID_DEMON].setPitchSpeed(0.0f);
 		fruitTemplates[ID_DEMON].setRollSpeed(180.0f);
@@ -366,7 +366,7 @@ public class FruitManager {
 		baseBombSprite.setKind(6);
 		registerFruit(baseBombSprite,ID_BOMB);
 		colorIds[ID_BOMB]=ColorPalette.ID_BLACK;
-		modes[ID_BOMB]=Mode.BOMB;
+		juiceColors[ID_BOMB]=Mode.BOMB;
 	    String swordPath = "model/sword" + modelSuffix;
 		Model sword = modelLoader.loadModel(Game.files.resolve(swordPath), true);
 		modelCache.put(swordPath, sword);
@@ -375,7 +375,7 @@ public class FruitManager {
 		swordObj.setKind(8);
 		registerFruit(swordObj,ID_SWORD);
 		colorIds[ID_SWORD]=ColorPalette.ID_WHITE;
-		modes[ID_SWORD]=Mode.WHITE;
+		juiceColors[ID_SWORD]=Mode.WHITE;
 		// The harmless snowflake copies the snowflake template, so ID_SNOWFLAKE must be registered
 		// above this line.
 		GameEntity softFlake = fruitTemplates[ID_SNOWFLAKE].copy();
@@ -383,8 +383,8 @@ public class FruitManager {
 		softFlake.setType(ID_SNOWFLAKE_HARMLESS);
 		registerFruit(softFlake,ID_SNOWFLAKE_HARMLESS);
 		colorIds[ID_SNOWFLAKE_HARMLESS]=ColorPalette.ID_WHITE;
-		modes[ID_SNOWFLAKE_HARMLESS]=Mode.WHITE;
-		secondary[ID_SNOWFLAKE_HARMLESS]=Mode.LIGHT;
+		juiceColors[ID_SNOWFLAKE_HARMLESS]=Mode.WHITE;
+		splashColors[ID_SNOWFLAKE_HARMLESS]=Mode.LIGHT;
 		modelsLoaded=true;
 		}
 	}
@@ -394,22 +394,22 @@ public class FruitManager {
 			loadWholeFruit("model/pineapple" + modelSuffix, "model/pineapple_yellow_top" + modelSuffix, 
 					"model/pineapple_yellow_bottom" + modelSuffix, 0, ID_PINEAPPLE);
 			colorIds[ID_PINEAPPLE]=ColorPalette.ID_YELLOW;
-			modes[ID_PINEAPPLE]=Mode.YELLOW;
-			 secondary[ID_PINEAPPLE]=Mode.YELLOW;
+			juiceColors[ID_PINEAPPLE]=Mode.YELLOW;
+			 splashColors[ID_PINEAPPLE]=Mode.YELLOW;
 			loadWholeFruit("model/mango" + modelSuffix, "model/half_mango_bottom" + modelSuffix, 
 					"model/half_mango_top" + modelSuffix, 0, ID_MANGO);
 			colorIds[ID_MANGO]=ColorPalette.ID_ORANGE;
-			modes[ID_MANGO]=Mode.YELLOW;
-			 secondary[ID_MANGO]=Mode.YELLOW;
+			juiceColors[ID_MANGO]=Mode.YELLOW;
+			 splashColors[ID_MANGO]=Mode.YELLOW;
 			loadHalfPair("model/thickleaves" + modelSuffix, "model/single_thick_leaf" + modelSuffix,
 					8, 0, ID_LEAF);
 			colorIds[ID_LEAF]=ColorPalette.ID_GREEN;
-			modes[ID_LEAF]=Mode.GREEN;
-			secondary[ID_LEAF]=Mode.GREEN;
+			juiceColors[ID_LEAF]=Mode.GREEN;
+			splashColors[ID_LEAF]=Mode.GREEN;
 			loadWholeFruit("model/lemon" + modelSuffix, "model/half_lemon_bottom" + modelSuffix, null, 0, ID_LEMON);
 			colorIds[ID_LEMON]=ColorPalette.ID_YELLOW;
-			modes[ID_LEMON]=Mode.YELLOW;
-			 secondary[ID_LEMON]=Mode.YELLOW;
+			juiceColors[ID_LEMON]=Mode.YELLOW;
+			 splashColors[ID_LEMON]=Mode.YELLOW;
            extraModelsLoaded=true;
 		}
 	}
@@ -422,50 +422,50 @@ public class FruitManager {
 	 loadSlicePair("model/single_texture_strawberry" + modelSuffix, "model/half_single_strawberry_top" +
 				 modelSuffix, 180.0f,ID_STRAWBERRY, 0);
 	 colorIds[ID_STRAWBERRY]=ColorPalette.ID_RED;
-	 modes[ID_STRAWBERRY]=Mode.RED;
-	 secondary[ID_STRAWBERRY]=Mode.RED;
+	 juiceColors[ID_STRAWBERRY]=Mode.RED;
+	 splashColors[ID_STRAWBERRY]=Mode.RED;
 	 loadWholeFruit("model/watermelon_128" + modelSuffix, "model/half_watermelon_128" + modelSuffix,
 			 null, 0, ID_WATERMELON);
 	 colorIds[ID_WATERMELON]=ColorPalette.ID_GREEN;
-	 modes[ID_WATERMELON]=Mode.GREEN;
-	secondary[ID_WATERMELON]=Mode.RED;
+	 juiceColors[ID_WATERMELON]=Mode.GREEN;
+	splashColors[ID_WATERMELON]=Mode.RED;
 	loadWholeFruit("model/new_banana" + modelSuffix, "model/half_banana_top" + modelSuffix, 
 			"model/half_banana_bottom" + modelSuffix, 0, ID_BANANA);
 	colorIds[ID_BANANA]=ColorPalette.ID_YELLOW;
-	 modes[ID_BANANA]=Mode.YELLOW;
-	secondary[ID_BANANA]=Mode.YELLOW;
+	 juiceColors[ID_BANANA]=Mode.YELLOW;
+	splashColors[ID_BANANA]=Mode.YELLOW;
 	loadWholeFruit("model/pear" + modelSuffix, "model/half_pear_bottom" + modelSuffix, 
 			"model/half_pear_top"+modelSuffix, 0, ID_PEAR);
 	colorIds[ID_PEAR]=ColorPalette.ID_GREEN;
-	modes[ID_PEAR]=Mode.WHITE;
-	secondary[ID_PEAR]=Mode.DARK;
+	juiceColors[ID_PEAR]=Mode.WHITE;
+	splashColors[ID_PEAR]=Mode.DARK;
 	loadWholeFruit("model/coconut" + modelSuffix, "model/half_coconut_single_tex" + modelSuffix, 
 			null, 0, ID_COCONUT);
 	colorIds[ID_COCONUT]=ColorPalette.ID_LIGHT_GRAY;
-	 modes[ID_COCONUT]=Mode.WHITE;
-	secondary[ID_COCONUT]=Mode.DARK;
+	 juiceColors[ID_COCONUT]=Mode.WHITE;
+	splashColors[ID_COCONUT]=Mode.DARK;
 	loadWholeFruit("model/apple_tex_paint" + modelSuffix, "model/half_apple_bottom" + modelSuffix, 
 			"model/half_apple_top" + modelSuffix, 0, ID_RED_APPLE);
 	colorIds[ID_RED_APPLE]=ColorPalette.ID_RED;
-	 modes[ID_RED_APPLE]=Mode.WHITE;
-	 secondary[ID_RED_APPLE]=Mode.LIGHT;
+	 juiceColors[ID_RED_APPLE]=Mode.WHITE;
+	 splashColors[ID_RED_APPLE]=Mode.LIGHT;
 	loadWholeFruit("model/apple_tex_paint_green" + modelSuffix, "model/half_apple_green_bottom" + modelSuffix, 
 			 "model/half_apple_green_top" + modelSuffix, 0, ID_GREEN_APPLE);
 	colorIds[ID_GREEN_APPLE]=ColorPalette.ID_GREEN;
-	 modes[ID_GREEN_APPLE]=Mode.WHITE;
-	 secondary[ID_GREEN_APPLE]=Mode.LIGHT;
+	 juiceColors[ID_GREEN_APPLE]=Mode.WHITE;
+	 splashColors[ID_GREEN_APPLE]=Mode.LIGHT;
 	 loadWholeFruit("model/kiwi" + modelSuffix, 
 			 "model/half_kiwi" + modelSuffix, 
 			 null, 0, ID_KIWI);
 	 colorIds[ID_KIWI]=ColorPalette.ID_GREEN;
-	 modes[ID_KIWI]=Mode.GREEN;
-	 secondary[ID_KIWI]=Mode.GREEN;
+	 juiceColors[ID_KIWI]=Mode.GREEN;
+	 splashColors[ID_KIWI]=Mode.GREEN;
 	 loadWholeFruit("model/orange" + modelSuffix, 
 			 "model/half_orange" + modelSuffix, 
 			 null, 0, ID_ORANGE);
 	 colorIds[ID_ORANGE]=ColorPalette.ID_ORANGE;
-	 modes[ID_ORANGE]=Mode.YELLOW;
-	 secondary[ID_ORANGE]=Mode.YELLOW;
+	 juiceColors[ID_ORANGE]=Mode.YELLOW;
+	 splashColors[ID_ORANGE]=Mode.YELLOW;
 	// Special models load after the common fruits. Every template is then pushed into its pool, so
 	// the first take of each type hands out the template itself.
 	loadSpecialModels();

@@ -78,9 +78,9 @@ public class GameLogic {
     }
 
     /**
-     * The juice colour of the fruit about to be cut (FruitManager.modes).
+     * The juice colour of the fruit about to be cut (FruitManager.juiceColors).
      */
-    public static void setSplashColor(Mode color) {
+    public static void setJuiceColor(Mode color) {
         juiceColor = color;
     }
 
@@ -109,7 +109,7 @@ public class GameLogic {
      * A fruit caught by a bomb bursts all round, from angle on, in its juice colour.
      */
     public static void burstAt(GameEntity entity, Vec2 point, float angle) {
-        emit(FruitManager.secondary[entity.getType()], point.x, point.y,
+        emit(FruitManager.splashColors[entity.getType()], point.x, point.y,
                 GameConfig.PARTICLE_SYSTEM_BULLET_LIFE, 12, Game2.baseSpeed, angle, 360);
     }
 

@@ -540,7 +540,7 @@ public class GameScreen extends BaseScreen {
                 effectsPlaying = true;
                 if (FruitManager.extraModelsLoaded) {
                     GameLogic.spawnSplash(touchPoint,
-                        FruitManager.secondary[entity.getType()],
+                        FruitManager.splashColors[entity.getType()],
                         pointer
                     );
                 }

@@ -1339,7 +1339,7 @@ public class GameScreen2 extends BaseScreen {
                         entityManager.release(entity);
                         this.mainObjects.removeAt(index);
                     } else {
-                        GameLogic.spawnSplash(touchPoint2, FruitManager.secondary[entity.getType()], pointer);
+                        GameLogic.spawnSplash(touchPoint2, FruitManager.splashColors[entity.getType()], pointer);
                         // Juice drips for the villagers to collect.
                         if (villagers.size() > 0) {
                             Game2.juiceDrops.add(new JuiceDrop(touchPoint2.x, touchPoint2.y));
@@ -1354,8 +1354,8 @@ public class GameScreen2 extends BaseScreen {
                             spawnVillager(entityManager.positionOf(FruitManager.ID_DEMON));
                         }
 
-                        Mode color = FruitManager.modes[entity.getType()];
-                        GameLogic.setSplashColor(color);
+                        Mode color = FruitManager.juiceColors[entity.getType()];
+                        GameLogic.setJuiceColor(color);
                         List effects = entityManager.splitFruit(entity, GameLogic.pointerAngle(pointer));
                         if (effects.size() > 0) {
                             pendingEffectObjects.addAll(effects);
