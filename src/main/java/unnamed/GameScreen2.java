@@ -110,7 +110,7 @@ public class GameScreen2 extends BaseScreen {
     protected int comboCount = 0;
     protected PointBuffer eventBuffer = new PointBuffer(40);
     protected Vec2 lastPoint = new Vec2();
-    public Vec2 touchPoint2 = new Vec2();
+    public Vec2 cutPoint = new Vec2();
     PathPoint pathStart = new PathPoint();
     PathPoint pathEnd = new PathPoint();
     Vec2 aimPoint = new Vec2();
@@ -671,7 +671,7 @@ public class GameScreen2 extends BaseScreen {
         // The particle count is score × 10, capped at 1000. For example, a score of 30 gives 300
         // and 150 gives 1000. A score of 1 to 100 plays the short clap, above 100 the long one,
         // and 0 plays none.
-        GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, touchPoint2.x, touchPoint2.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, Math.min(scoreCounter * 10, 1000));
+        GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, cutPoint.x, cutPoint.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, Math.min(scoreCounter * 10, 1000));
         if (scoreCounter > 0) {
             if (scoreCounter <= 100) {
                 MusicController.playEffect(GameAssets.clapSound);
@@ -1310,7 +1310,7 @@ public class GameScreen2 extends BaseScreen {
                 // unflipped screenY, while villagers further down get the flipped value.
                 if (entity != null && (entity.containsPoint(screenX, screenY) || TickTimer.running && this.canReach(entity, screenX, screenY))) {
                     hud.pulse(0.6F);
-                    touchPoint2.set(entity.getScreenPosition());
+                    cutPoint.set(entity.getScreenPosition());
                     if (entity.getKind() == 6) {
                         // Returns at once, so the secondary objects, the combo timing and the
                         // lastFrameNanos update are all skipped for this event.
@@ -1339,15 +1339,15 @@ public class GameScreen2 extends BaseScreen {
                         entityManager.release(entity);
                         this.mainObjects.removeAt(index);
                     } else {
-                        GameLogic.spawnSplash(touchPoint2, FruitManager.splashColors[entity.getType()], pointer);
+                        GameLogic.spawnSplash(cutPoint, FruitManager.splashColors[entity.getType()], pointer);
                         // Juice drips for the villagers to collect.
                         if (villagers.size() > 0) {
-                            Game2.juiceDrops.add(new JuiceDrop(touchPoint2.x, touchPoint2.y));
+                            Game2.juiceDrops.add(new JuiceDrop(cutPoint.x, cutPoint.y));
                         }
-                        burst = tryBonusBurst(touchPoint2, 5);
+                        burst = tryBonusBurst(cutPoint, 5);
                         if (entity.type != FruitManager.ID_DEMON) {
                             if (MathHelper.random() <= GameConfig.villagerChances[modeIndex]) {
-                                spawnVillager(touchPoint2);
+                                spawnVillager(cutPoint);
                             }
                         } else {
                             SoundManager.onSpecialSlice();
@@ -1369,7 +1369,7 @@ public class GameScreen2 extends BaseScreen {
                     }
 
                     hud.sliceCounter.increment();
-                    GameLogic.onEntityHit(entity, touchPoint2.x, touchPoint2.y, pointer, burst);
+                    GameLogic.onEntityHit(entity, cutPoint.x, cutPoint.y, pointer, burst);
                     updateHud();
                     break;
                 }
@@ -1387,7 +1387,7 @@ public class GameScreen2 extends BaseScreen {
                 }
 
                 hud.pulse(0.6F);
-                touchPoint2.set(entity.getScreenPosition());
+                cutPoint.set(entity.getScreenPosition());
                 if (entity.getType() == FruitManager.ID_DIAMOND) {
                     PowerItem power = (PowerItem)entity;
                     power.setVelocity(0.0F, 0.0F);
@@ -1400,12 +1400,12 @@ public class GameScreen2 extends BaseScreen {
 
                         // 20 shots 18 degrees apart cover a full circle.
                         for(int i = 0; i < GameConfig.NUM_SWORDS_AT_BEST_STATUS_OF_DIAMOND; ++i) {
-                            GameLogic.shootPowerSpread(power, touchPoint2, startAngle, GameConfig.NUM_SWORDS_AT_BEST_STATUS_OF_DIAMOND);
+                            GameLogic.shootPowerSpread(power, cutPoint, startAngle, GameConfig.NUM_SWORDS_AT_BEST_STATUS_OF_DIAMOND);
                             startAngle += 18.0F;
                         }
                     } else {
-                        GameLogic.burstAt(power, touchPoint2, pointer);
-                        playEffect(touchPoint2, GameAssets.nextAttackArrow().layer, 0.75F, GameLogic.pointerAngle(pointer), power.getCurrentFrame());
+                        GameLogic.burstAt(power, cutPoint, pointer);
+                        playEffect(cutPoint, GameAssets.nextAttackArrow().layer, 0.75F, GameLogic.pointerAngle(pointer), power.getCurrentFrame());
                     }
                 } else if (entity.type == FruitManager.ID_SWORD) {
                     ((SwordCutSprite)entity).start();
@@ -1485,7 +1485,7 @@ public class GameScreen2 extends BaseScreen {
     }
 
     protected void flushCombo() {
-        GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, touchPoint2.x, touchPoint2.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, comboCount * comboCount);
+        GameLogic.spawnParticles(ColorPalette.ID_LIGHT_RED, true, cutPoint.x, cutPoint.y, GameConfig.PARTICLE_SYSTEM_CELEBRATION_TIME, comboCount * comboCount);
         // Worked values: a count of 3 scores 5, 4 scores 10 and 5 scores 15. The particle count is
         // comboCount squared, for example 9 for a count of 3 and 25 for a count of 5.
         int points = (comboCount - 2) * 5;
@@ -1506,7 +1506,7 @@ public class GameScreen2 extends BaseScreen {
         if (effect != null) {
             effect.setValue(points);
             effect.reset();
-            effect.setPosition(touchPoint2.x - effect.sprite.getWidth() / 2.0F, touchPoint2.y - effect.sprite.getHeight() / 2.0F);
+            effect.setPosition(cutPoint.x - effect.sprite.getWidth() / 2.0F, cutPoint.y - effect.sprite.getHeight() / 2.0F);
             // Each new combo effect is attached to the previous one, then to the score target.
             // lastCombo always holds the newest one.
             if (lastCombo != null) {
