@@ -417,25 +417,24 @@ public class Villager {
     }
 
     protected void collectParticles(float deltaTime) {
-        // The list holds JuiceDrop items and is cast per element. At most one drop is taken per
-        // call.
-        List all = Game2.juiceDrops;
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JuiceDrop temp = (JuiceDrop) all.get(i);
-            if (temp.overlaps(this.position.x, this.position.y, this.width, this.height)) {
+        // At most one drop is taken per call.
+        List<JuiceDrop> drops = Game2.juiceDrops;
+        for (int i = drops.size() - 1; i >= 0; i--) {
+            JuiceDrop drop = drops.get(i);
+            if (drop.overlaps(this.position.x, this.position.y, this.width, this.height)) {
                 // Each unit of amount gives 25 blood, capped at MAX_BLOOD. For example, 2 units at
                 // 80 blood give 100, not 130.
-                blood += temp.getAmount() * Villager.BLOOD_VALUE_PER_PARTICLE_JUICE;
+                blood += drop.getAmount() * Villager.BLOOD_VALUE_PER_PARTICLE_JUICE;
                 if (blood > Villager.MAX_BLOOD) blood = Villager.MAX_BLOOD;
                 this.attacking = true;
                 this.attackTimer = 0;
                 this.currentFrames = this.attackFrames;
                 // The last element is moved into slot i and the tail is removed. This avoids
                 // shifting the list but does not keep its order.
-                if (i != all.size() - 1) {
-                    all.set(i, all.get(all.size() - 1));
+                if (i != drops.size() - 1) {
+                    drops.set(i, drops.get(drops.size() - 1));
                 }
-                all.remove(all.size() - 1);
+                drops.remove(drops.size() - 1);
                 break;
             }
         }
@@ -446,19 +445,19 @@ public class Villager {
      * villagers picking the same one.
      */
     public void seekTarget(float deltaTime) {
-        EntityList all = GameScreen2.secondaryObjects;
-        for (int i = all.getSize() - 1; i >= 0; i--) {
-            GameEntity temp = all.get(i);
-            if (temp != null && temp.getType() == FruitManager.ID_DIAMOND) {
-                PowerItem pwr = (PowerItem) temp;
-                if (pwr.persistent && !temp.dead && pwr.health > 0) {
+        EntityList entities = GameScreen2.secondaryObjects;
+        for (int i = entities.getSize() - 1; i >= 0; i--) {
+            GameEntity entity = entities.get(i);
+            if (entity != null && entity.getType() == FruitManager.ID_DIAMOND) {
+                PowerItem power = (PowerItem) entity;
+                if (power.persistent && !entity.dead && power.health > 0) {
                     // The animator is fetched and aimed only when the item lacks its best status.
                     // Drinking starts either way.
-                    if (!pwr.hasBestStatus()) {
+                    if (!power.hasBestStatus()) {
                         // got one
                         initRenderer();
                         animator.start();
-                        Vec2 screenPos = pwr.getScreenPosition();
+                        Vec2 screenPos = power.getScreenPosition();
                         tmpPoint[0] = screenPos.x;
                         tmpPoint[1] = screenPos.y;
                         animator.getJoint().setTarget(tmpPoint);
@@ -472,7 +471,7 @@ public class Villager {
                             }
                         }
                     }
-                    target = pwr;
+                    target = power;
                     target.dead = true;
                     this.attacking = false;
                     this.drinking = true;

@@ -23,26 +23,26 @@ public class VillagerPool {
 
     }
 
-    public void registerTemplate(Villager newProto) {
+    public void registerTemplate(Villager template) {
         // Only the first template per type is kept. It is also pushed as the first free instance,
         // so the first obtain returns the template itself.
-        if (this.templates[newProto.type] == null) {
-            this.templates[newProto.type] = newProto;
-            Stack stack = this.stacks[newProto.type];
+        if (this.templates[template.type] == null) {
+            this.templates[template.type] = template;
+            Stack stack = this.stacks[template.type];
             if (stack.isEmpty()) {
-                stack.push(newProto);
+                stack.push(template);
             }
         }
     }
 
-    public void release(Villager v) {
-        this.stacks[v.type].push(v);
+    public void release(Villager villager) {
+        this.stacks[villager.type].push(villager);
     }
 
-    public Villager obtain(int i) {
-        Stack stack = this.stacks[i];
+    public Villager obtain(int type) {
+        Stack stack = this.stacks[type];
         // With no free instance, a copy of the template is made; this needs a registered template.
         // Released villagers come back without any reset.
-        return stack.isEmpty() ? this.templates[i].copy() : (Villager) stack.pop();
+        return stack.isEmpty() ? this.templates[type].copy() : (Villager) stack.pop();
     }
 }
